@@ -14,6 +14,9 @@ import cn.renlario.aonicardv.util.TokenUtils;
 
 import com.google.gson.Gson;
 
+import java.util.Collections;
+import java.util.List;
+
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Response;
@@ -152,13 +155,13 @@ public class UploadLogInterceptor extends BaseExpiredInterceptor
 
     private void submitFeedback(String tokenType, String accessToken, String logPath)
     {
-        String files = null;
+        List<String> files = Collections.singletonList(logPath);
         // A separate TokenInterceptor instance is used, so its state is not shared with other
         // calls.
         TokenInterceptor mTokenInterceptor = new TokenInterceptor();
         UserModel model = new UserModel();
-        model.feedbackOfSynchronize(tokenType, accessToken, os_version, app_version, desc,
-                device_model, files, logPath, mTokenInterceptor, new CallBack<String>()
+        model.feedbackOfSynchronize(tokenType, accessToken, desc, null, null, null,
+                files, app_version, mTokenInterceptor, new CallBack<String>()
                 {
                     @Override
                     public void onStart()

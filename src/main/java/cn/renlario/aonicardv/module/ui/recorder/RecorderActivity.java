@@ -2237,7 +2237,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
 
     public void saveMediaInfoToVideoThumb(String exifInfo, Uri SaveUri) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.TAGS, CacheManager.getMediaInfoFromExif(CacheManager.getCachePath(exifInfo)).toString());
+        values.put("tags", CacheManager.getMediaInfoFromExif(CacheManager.getCachePath(exifInfo)).toString());
         getContentResolver().update(SaveUri, values, null, null);
     }
 

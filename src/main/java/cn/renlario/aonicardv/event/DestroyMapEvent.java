@@ -1,0 +1,7 @@
+package cn.renlario.aonicardv.event;
+
+/**
+ * The main screen is going away: map views must release themselves.
+ */
+public class DestroyMapEvent {
+}

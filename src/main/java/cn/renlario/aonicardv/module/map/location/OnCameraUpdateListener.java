@@ -1,0 +1,5 @@
+package cn.renlario.aonicardv.module.map.location;
+
+public interface OnCameraUpdateListener {
+    void onCameraChangeFinish();
+}

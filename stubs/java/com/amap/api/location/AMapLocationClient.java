@@ -100,8 +100,8 @@ public class AMapLocationClient implements LocationListener {
     }
 
     private AMapLocation wrap(Location fix) {
-        String country = null;
-        String address = null;
+        String country = "";
+        String address = "";
         try {
             List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
             if (found != null && !found.isEmpty()) {
@@ -109,7 +109,7 @@ public class AMapLocationClient implements LocationListener {
                 address = found.get(0).getAddressLine(0);
             }
         } catch (Exception e) {
-            // no geocoder answer: the fix keeps no country or address
+            // no geocoder answer: the fix keeps an empty country and address, as the SDK gives
         }
         return new AMapLocation(fix, country, address);
     }

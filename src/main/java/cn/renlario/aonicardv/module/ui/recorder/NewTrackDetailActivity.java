@@ -1,10 +1,11 @@
 package cn.renlario.aonicardv.module.ui.recorder;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.bean.TrackInfoBean;
@@ -57,7 +58,7 @@ public class NewTrackDetailActivity extends BaseActivity implements View.OnClick
         trackInfoBean = event.trackInfoBean;
         boolean mile = SpUtils.getInt("speed_uint", 0) == 1;
         float factor = mile ? 0.62f : 1f;
-        ((ImageView) findViewById(R.id.iv_track)).setImageURI(Uri.fromFile(new File(trackInfoBean.getImagePath())));
+        Glide.with(this).load(new File(trackInfoBean.getImagePath())).into((ImageView) findViewById(R.id.iv_track));
         ((TextView) findViewById(R.id.tv_track_start)).setText(getString(R.string.track_start_time,
                 DateUtils.formatDateTime(trackInfoBean.getStartTime(), DateUtils.DF_YYYY_MM_DD_HH_MM_SS)));
         ((TextView) findViewById(R.id.tv_track_duration)).setText(getString(R.string.track_duration, trackInfoBean.getDuration()));

@@ -137,6 +137,13 @@ public final class CloudServer {
         return data;
     }
 
+    /** Whether any access or refresh token of this account is still valid. */
+    public boolean signedIn(String email) {
+        long now = System.currentTimeMillis();
+        return refreshTokens.containsValue(email)
+                || sessions.values().stream().anyMatch(s -> s.email.equals(email) && s.expires > now);
+    }
+
     /** Ends every access token now; with refreshToo, the refresh tokens as well. */
     public void expireTokens(boolean refreshToo) {
         for (Session session : sessions.values()) {

@@ -283,7 +283,12 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             builder.dns(new Dns() {
                 @Override
                 public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-                    return Arrays.asList(net.getAllByName(hostname));
+                    try {
+                        return Arrays.asList(net.getAllByName(hostname));
+                    } catch (LinkageError e) {
+                        // A Java host without Android's per-network lookup (InetAddress.getAllByNameOnNet).
+                        return Dns.SYSTEM.lookup(hostname);
+                    }
                 }
             });
         }

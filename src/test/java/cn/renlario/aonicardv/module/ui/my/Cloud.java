@@ -31,7 +31,6 @@ final class Cloud {
 
     /** The stand-in, empty; the JDK's default hostname check made the one Android makes (MyApplication defers to it). */
     static CloudServer server() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         return CloudServer.get();
     }

@@ -204,11 +204,12 @@ public class ProfileJobsTest {
             assertEquals("0a:0b:0c:0d:0e:0f", device.get("device_id").getAsString());
             assertEquals("ssid:CAM-1  password:12345678", device.get("device_name").getAsString());
             File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "deviceList.txt");
-            await(() -> cache.exists() && cache.length() > 0);
+            await(() -> cache.length() > 0);
+            assertTrue(Files.readString(cache.toPath()).contains("X1 cam"));
 
             DeviceManager.getInstance().registerDevice("X1 cam", "1:2:3:4:5:6", "ssid:CAM-2  password:x");
             Thread.sleep(500);
-            assertEquals("0a:0b:0c:0d:0e:0f", server.accounts.get(EMAIL).devices.get(0).get("device_id").getAsString());
+            assertEquals("a model in the cached list is not sent again", 1, server.accounts.get(EMAIL).devices.size());
         } finally {
             SocketUtils.setMobileNetWork(null);
         }

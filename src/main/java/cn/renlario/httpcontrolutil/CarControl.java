@@ -54,9 +54,9 @@ public class CarControl {
 
     public static int sendGpsData(String param, String gps_data)
     {
-        // DeviceInfo.model must already be filled by a device-info response. After a disconnect
-        // reset it is null, and this call throws.
-        if (DeviceInfo.model.startsWith("NT"))
+        // Without a device-info response (not connected, or reset by a disconnect) there is no
+        // recorder to send to.
+        if (DeviceInfo.model == null || DeviceInfo.model.startsWith("NT"))
         {
             return -1;
         }

@@ -67,6 +67,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tvTitle.setText(getString(R.string.my_setting));
         tvTitle.setOnClickListener(this);
         mCilSettingMap = findViewById(R.id.cil_settings_map);
+        mCilSettingMap.setOnClickListener(this);
         //连接
         mLayoutConnect = findViewById(R.id.layout_view_recorder_settings_connect);
 
@@ -101,6 +102,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mCilSettingClear = findViewById(R.id.cil_settings_clear);
         mCilSettingClear.setOnClickListener(this);
         mCilSettingConnectList = findViewById(R.id.cil_settings_connect_list);
+        mCilSettingConnectList.setOnClickListener(this);
         mCilSettingAbout = findViewById(R.id.cil_settings_about);
         mCilSettingAbout.setOnClickListener(this);
         mCilSettingFeedback = findViewById(R.id.cil_feedback_advice);

@@ -319,7 +319,7 @@ public class StringUtils {
 
         for (int i = 0; i < list.size(); i++) {
             if (!StringUtils.isEmptyOrNull(list.get(i))) {
-                ret += (separator + list.get(i));
+                ret += (ret.isEmpty() ? "" : separator) + list.get(i);
             }
         }
         return ret;

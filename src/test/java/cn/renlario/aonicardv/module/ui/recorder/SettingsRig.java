@@ -73,15 +73,18 @@ final class SettingsRig {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Idles the main looper until the condition holds (15 s at most). */
+    /** Runs the main looper, its clock keeping up with real time, until the condition holds (15 s at most). */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return true;
+        idle();
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); ) {
+            long start = System.currentTimeMillis();
+            if (start > end) {
+                return false;
             }
+            Thread.sleep(20);
+            pass(System.currentTimeMillis() - start);
         }
-        return false;
+        return true;
     }
 
     /** Waits for the camera to receive "cmd p0 p1" (p1 left out when null). */
@@ -94,6 +97,23 @@ final class SettingsRig {
             }
             return false;
         });
+    }
+
+    static String commands() {
+        StringBuilder s = new StringBuilder();
+        for (String[] c : camera.commands) {
+            s.append(String.join(" ", c)).append('\n');
+        }
+        return s.toString();
+    }
+
+    /** The last value the camera was asked to give this setting (cmd 8), or null. */
+    static String sent(String name) {
+        String value = null;
+        for (String[] c : camera.commands) {
+            value = c[0].equals("8") && name.equals(c[1]) ? c[2] : value;
+        }
+        return value;
     }
 
     /** The screen the activity started, created and shown. */

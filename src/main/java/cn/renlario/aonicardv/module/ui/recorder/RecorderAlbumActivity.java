@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.event.AllSelectEvent;
 import cn.renlario.aonicardv.event.EditEvent;
+import cn.renlario.aonicardv.event.SelectEvent;
 import cn.renlario.aonicardv.module.ui.MainActivity;
 import cn.renlario.aonicardv.module.ui.base.BaseActivity;
 import cn.renlario.aonicardv.util.DialogUtils;
@@ -21,15 +22,19 @@ import cn.renlario.aonicardv.widget.WarningDialog;
 import cn.renlario.httpcontrolutil.CarControl;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The recorder's files, opened from live view: photo, normal video and urgent video pages. Edit
- * mode (the title's right text, or a long press) selects files to download or delete. Leaving
+ * mode (the title's right text, or a long press) selects files to download or delete; the title
+ * counts the selected files. Leaving
  * ends file access on the recorder (cmd 13), so live view can start again.
  */
 public class RecorderAlbumActivity extends BaseActivity implements CarControl.OnHeartBeatCallBack, View.OnClickListener,
         ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
     private static final int[] TYPE_BUTTONS = {R.id.rb_photo, R.id.rb_video, R.id.rb_urgent};
+    private TextView titleTv;
     private TextView rightTv;
     private TextView selectAllTv;
     private View editLl;
@@ -49,6 +54,7 @@ public class RecorderAlbumActivity extends BaseActivity implements CarControl.On
 
     @Override
     public void initVariable() {
+        titleTv = findViewById(R.id.tv_title);
         rightTv = findViewById(R.id.tv_right_text);
         selectAllTv = findViewById(R.id.tv_select_all);
         editLl = findViewById(R.id.ll_edit);
@@ -67,11 +73,12 @@ public class RecorderAlbumActivity extends BaseActivity implements CarControl.On
         warningDialog.okTv.setOnClickListener(this);
         albumVp.addOnPageChangeListener(this);
         typeRg.setOnCheckedChangeListener(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initData() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.album);
+        titleTv.setText(R.string.album);
         rightTv.setText(R.string.album_edit);
         albumVp.setOffscreenPageLimit(2);
         // The legacy behaviour keeps the user-visible hint on the current page only; the adapters
@@ -102,9 +109,29 @@ public class RecorderAlbumActivity extends BaseActivity implements CarControl.On
         isEdit = edit;
         isAllSelect = false;
         rightTv.setText(edit ? R.string.cancel : R.string.album_edit);
-        selectAllTv.setText(R.string.album_select_all);
         editLl.setVisibility(edit ? View.VISIBLE : View.GONE);
         EventBus.getDefault().post(new EditEvent(edit));
+        showSelection();
+    }
+
+    /**
+     * A file was checked or unchecked on the page shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(SelectEvent event) {
+        showSelection();
+    }
+
+    /**
+     * In edit mode the title counts the selected files, and select-all turns into deselect-all
+     * once every file is selected.
+     */
+    private void showSelection() {
+        RecorderPhotoFragment fragment = fragments[albumVp.getCurrentItem()];
+        int count = fragment.getCheckedCount();
+        isAllSelect = isEdit && count > 0 && count == fragment.getFileCount();
+        selectAllTv.setText(isAllSelect ? R.string.album_unselect_all : R.string.album_select_all);
+        titleTv.setText(isEdit ? getString(R.string.album_selected_count, count) : getString(R.string.album));
     }
 
     @Override
@@ -118,9 +145,8 @@ public class RecorderAlbumActivity extends BaseActivity implements CarControl.On
                 setEditMode(!isEdit);
                 break;
             case R.id.tv_select_all:
-                isAllSelect = !isAllSelect;
-                selectAllTv.setText(isAllSelect ? R.string.album_unselect_all : R.string.album_select_all);
-                EventBus.getDefault().post(new AllSelectEvent(isAllSelect));
+                EventBus.getDefault().post(new AllSelectEvent(!isAllSelect));
+                showSelection();
                 break;
             case R.id.tv_download:
                 fragment.downloadChecked();
@@ -220,6 +246,7 @@ public class RecorderAlbumActivity extends BaseActivity implements CarControl.On
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

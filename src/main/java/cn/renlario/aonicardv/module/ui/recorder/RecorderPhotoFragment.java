@@ -18,6 +18,7 @@ import cn.renlario.aonicardv.MyApplication;
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.bean.AlbumBean;
 import cn.renlario.aonicardv.bean.PhotoBean;
+import cn.renlario.aonicardv.event.SelectEvent;
 import cn.renlario.aonicardv.manager.ShareHelper;
 import cn.renlario.aonicardv.module.adpter.listener.OnAlbumItemClickListener;
 import cn.renlario.aonicardv.module.adpter.listener.OnAlbumItemLongClickListener;
@@ -40,6 +41,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscription;
 
@@ -240,6 +243,7 @@ public class RecorderPhotoFragment extends BaseFragment implements OnAlbumItemCl
         if (isEditMode) {
             checkBox.setChecked(!checkBox.isChecked());
             photoBean.setCheck(checkBox.isChecked());
+            EventBus.getDefault().post(new SelectEvent(photoBean.isCheck(), photoBeanList.size()));
         } else if (type != 0 && CarControl.DeviceInfo.online_play == 1) {
             String[] paths = new String[photoBeanList.size()];
             for (int i = 0; i < paths.length; i++) {
@@ -269,6 +273,18 @@ public class RecorderPhotoFragment extends BaseFragment implements OnAlbumItemCl
         if (!isEditMode && getActivity() instanceof RecorderAlbumActivity) {
             ((RecorderAlbumActivity) getActivity()).setEditMode(true);
         }
+    }
+
+    public int getCheckedCount() {
+        int count = 0;
+        for (PhotoBean photoBean : photoBeanList) {
+            count += photoBean.isCheck() ? 1 : 0;
+        }
+        return count;
+    }
+
+    public int getFileCount() {
+        return photoBeanList.size();
     }
 
     public void downloadChecked() {

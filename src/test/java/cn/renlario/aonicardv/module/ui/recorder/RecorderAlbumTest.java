@@ -1,0 +1,260 @@
+package cn.renlario.aonicardv.module.ui.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.renlario.aonicardv.MediaScanShadow;
+import cn.renlario.aonicardv.MyApplication;
+import cn.renlario.aonicardv.R;
+import cn.renlario.aonicardv.media.MediaPlayerVideoView;
+import cn.renlario.aonicardv.module.ui.MainActivity;
+import cn.renlario.aonicardv.net.download.DownLoadManager;
+import cn.renlario.aonicardv.param.ParamManager;
+import cn.renlario.httpcontrolutil.CarControl;
+import cn.renlario.httpcontrolutil.cache.CacheManager;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.CameraStandIn;
+
+/**
+ * J29-J31: the recorder album, opened from live view's album button once connected to the camera
+ * stand-in (heartbeat up, device info read, as connecting leaves CarControl).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderAlbumTest {
+    private CameraStandIn camera;
+    private RecorderAlbumActivity album;
+
+    @Before
+    public void startCamera() throws Exception {
+        camera = new CameraStandIn("DC200").start();
+    }
+
+    /** Connects as the Recorder tab does: heartbeat up, then the device info. */
+    private void connect() throws Exception {
+        MyApplication.IP = "127.0.0.1";
+        CarControl.setParam(MyApplication.IP, 80);
+        CarControl.setOnHeartBeatCallBack(null);
+        CarControl.HeartBeatStart(MyApplication.IP, 3333, "hi", "aoni");
+        waitFor(() -> CarControl.IsConnected.get());
+        final boolean[] done = {false};
+        CarControl.doGetDeviceInfo((code, info) -> done[0] = true);
+        waitFor(() -> done[0]);
+    }
+
+    @After
+    public void disconnect() {
+        // Runs what the last click posted, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
+        CarControl.HeartBeatStop();
+        camera.stop();
+        delete(new File(DownLoadManager.DOWNLOAD_PATH_ROOT));
+        delete(new File(CacheManager.CACHE_ROOT_DIR));
+    }
+
+    private static void delete(File f) {
+        File[] files = f.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            delete(files[i]);
+        }
+        f.delete();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Connects, then live view's album button, as the user reaches it. */
+    private void openAlbum() throws Exception {
+        connect();
+        RecorderActivity live = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        live.findViewById(R.id.tv_recorder_album).performClick();
+        waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
+        Intent next = shadowOf(live).getNextStartedActivity();
+        assertEquals(RecorderAlbumActivity.class.getName(), next.getComponent().getClassName());
+        album = Robolectric.buildActivity(RecorderAlbumActivity.class, next).setup().get();
+    }
+
+    private RecorderPhotoFragment page(int i) {
+        return (RecorderPhotoFragment) album.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_album + ":" + i);
+    }
+
+    /** The grid cells of a page, laid out as the screen shows them. */
+    private List<View> cells(int i) {
+        RecyclerView rv = page(i).getView().findViewById(R.id.rv_photo);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        List<View> cells = new ArrayList<>();
+        for (int c = 0; c < rv.getChildCount(); c++) {
+            cells.add(rv.getChildAt(c));
+        }
+        return cells;
+    }
+
+    private static String text(View cell, int id) {
+        TextView tv = cell.findViewById(id);
+        return tv.getVisibility() == View.VISIBLE ? tv.getText().toString() : null;
+    }
+
+    private String title() {
+        return ((TextView) album.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private void click(int id) {
+        album.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void browseGroupsByDateWithCachedThumbnails() throws Exception {
+        String today = camera.takePhoto();
+        Files.copy(camera.local(today).toPath(), new File(camera.mediaDir, "DCIM/20240110_101500_900.JPG").toPath());
+        openAlbum();
+        waitFor(() -> page(0).getFileCount() == 2 && text(cells(0).get(1), R.id.tv_resolution) != null
+                && page(1).getView().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+
+        assertEquals(2, page(0).decorationBeanList.size());
+        assertEquals("2024-01-10", page(0).decorationBeanList.get(1).getDate());
+        List<View> cells = cells(0);
+        assertEquals("360P", text(cells.get(0), R.id.tv_resolution));
+        assertEquals(" 10:15:00", text(cells.get(1), R.id.tv_time));
+        assertTrue(CacheManager.checkCacheExist(today));
+        assertEquals(View.VISIBLE, page(1).getView().findViewById(R.id.tv_empty).getVisibility());
+
+        click(R.id.tv_back);
+        waitFor(album::isFinishing);
+        assertEquals("13", camera.commands.get(camera.commands.size() - 1)[0]);
+    }
+
+    @Test
+    public void downloadSelectedPhotoShowsBadge() throws Exception {
+        camera.takePhoto();
+        String photo = camera.takePhoto();
+        openAlbum();
+        waitFor(() -> page(0).getFileCount() == 2 && CacheManager.checkCacheExist(photo));
+
+        click(R.id.tv_right_text);
+        cells(0).get(0).findViewById(R.id.iv_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 selected", title());
+        click(R.id.tv_download);
+
+        String local = DownLoadManager.getInstance().getDownloadPathByRemotePath(0, photo);
+        waitFor(() -> album.getString(R.string.photo_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MediaScanShadow.getSavedPaths().contains(local));
+        assertEquals("640x360", CacheManager.getMediaInfoFromExif(local).resolution);
+        assertEquals(album.getString(R.string.recorder_album_downloaded), text(cells(0).get(0), R.id.tv_download_status));
+        assertEquals(null, text(cells(0).get(1), R.id.tv_download_status));
+        assertEquals(album.getString(R.string.album), title());
+    }
+
+    @Test
+    public void downloadOfAFileGoneFromTheCardFails() throws Exception {
+        String photo = camera.takePhoto();
+        openAlbum();
+        waitFor(() -> page(0).getFileCount() == 1);
+        camera.local(photo).delete();
+
+        cells(0).get(0).findViewById(R.id.iv_photo).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("404"));
+        assertFalse(new File(DownLoadManager.getInstance().getDownloadPathByRemotePath(0, photo)).exists());
+        assertEquals(null, text(cells(0).get(0), R.id.tv_download_status));
+    }
+
+    @Test
+    public void selectAllDeletesTenPathsACommand() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            camera.takePhoto();
+        }
+        openAlbum();
+        waitFor(() -> page(0).getFileCount() == 11);
+
+        click(R.id.tv_right_text);
+        click(R.id.tv_select_all);
+        assertEquals("11 selected", title());
+        assertEquals(album.getString(R.string.album_unselect_all), ((TextView) album.findViewById(R.id.tv_select_all)).getText().toString());
+        click(R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> page(0).getFileCount() == 0);
+        List<Integer> batches = new ArrayList<>();
+        for (String[] c : camera.commands) {
+            if (c[0].equals("11")) {
+                batches.add(c[2].split(",").length);
+            }
+        }
+        assertEquals(List.of(10, 1), batches);
+        assertTrue(camera.files("photo").isEmpty());
+        assertEquals(View.VISIBLE, page(0).getView().findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    @Test
+    public void lostHeartbeatWarnsAndLeadsHome() throws Exception {
+        openAlbum();
+        camera.dropHeartbeat();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((cn.renlario.aonicardv.widget.WarningDialog) ShadowDialog.getLatestDialog()).okTv.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void playVideoOnlineWithItsTrack() throws Exception {
+        MyApplication.typeMap = 0;
+        for (int i = 0; i < 3; i++) {
+            camera.gpsData.add(String.format(java.util.Locale.US, "GPS:113.900000,%.6f|", 22.5 + i * 0.0001));
+        }
+        String video = camera.record("REC", 3, null, null);
+        waitFor(() -> camera.files("normal").size() == 1 && new File(camera.local(video).getPath().replace(".MP4", ".map")).exists());
+        openAlbum();
+        ((android.widget.RadioButton) album.findViewById(R.id.rb_video)).setChecked(true);
+        waitFor(() -> page(1).getFileCount() == 1 && CacheManager.checkCacheExist(video));
+        cells(1).get(0).findViewById(R.id.iv_photo).performClick();
+        Intent next = shadowOf(album).getNextStartedActivity();
+        assertEquals(RecorderPlayVideoOfMediaPlayerActivity.class.getName(), next.getComponent().getClassName());
+
+        RecorderPlayVideoOfMediaPlayerActivity play = Robolectric.buildActivity(RecorderPlayVideoOfMediaPlayerActivity.class, next).setup().get();
+        MediaPlayerVideoView player = play.findViewById(R.id.player);
+        assertEquals(ParamManager.CarServerParam.http_base_url + video, shadowOf(player).getVideoURIString());
+        assertEquals(video.substring(video.lastIndexOf('/') + 1), ((TextView) play.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> play.findViewById(R.id.ll_map_default_bg).getVisibility() == View.GONE);
+
+        shadowOf(player).setDuration(3000);
+        player.seekTo(2000);
+        TextView speed = play.findViewById(R.id.tv_speed);
+        waitFor(() -> speed.getText().toString().equals("40.00 km/h"));
+        speed.performClick();
+        assertEquals("24.80 mph", speed.getText().toString());
+    }
+}

@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.event.SwitchOfflineMapDownloadManagerEvent;
 import cn.renlario.aonicardv.module.map.download.OfflineMapCityInfo;
 import cn.renlario.aonicardv.module.map.download.OfflineMapDataProvider;
@@ -28,7 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The two pages of the offline map screen: 0 the download manager (cities downloading, then
- * downloaded), 1 the province list. Both read the provider held by OfflineMapDownloadManager.
+ * downloaded), 1 the provinces with their cities. Both read the provider held by
+ * OfflineMapDownloadManager.
  */
 public class OfflineMapAdapter extends FragmentPagerAdapter {
     public OfflineMapAdapter(FragmentManager fm, Context context) {
@@ -52,8 +55,14 @@ public class OfflineMapAdapter extends FragmentPagerAdapter {
 
     public static class PageFragment extends Fragment implements OfflineMapDownloadListener, AdapterView.OnItemClickListener,
             AdapterView.OnItemLongClickListener {
+        /** The state GaodeMapDataImpl gives a paused download. */
+        private static final int STATE_PAUSE = 3;
         private ArrayAdapter<String> listAdapter;
+        /** Per row: the map's name, its city code (null for a province) and its state. */
         private List<String> names = new ArrayList<>();
+        private List<String> codes = new ArrayList<>();
+        private List<Integer> states = new ArrayList<>();
+        private int downloading;
 
         private boolean isManagerPage() {
             return getArguments() == null || getArguments().getInt("page") == 0;
@@ -74,46 +83,74 @@ public class OfflineMapAdapter extends FragmentPagerAdapter {
             return listView;
         }
 
+        private void add(String row, String name, String code, int state) {
+            listAdapter.add(row);
+            names.add(name);
+            codes.add(code);
+            states.add(state);
+        }
+
         /**
-         * Rebuilds the rows: "city progress%" for downloads under way, the city for finished ones,
-         * or the province names on the list page.
+         * Rebuilds the rows: on the manager page "city progress%" for downloads under way (paused
+         * ones marked), then the finished cities; on the list page each province with its cities.
          */
         private void refresh() {
             OfflineMapDataProvider provider = OfflineMapDownloadManager.getInstance().getOfflineMapDataProvider();
-            List<String> rows = new ArrayList<>();
+            listAdapter.clear();
             names.clear();
+            codes.clear();
+            states.clear();
             if (provider != null && isManagerPage()) {
                 for (OfflineMapCityInfo city : provider.getDownloadingCityList()) {
-                    names.add(city.getCity());
-                    rows.add(city.getCity() + "  " + city.getProgress() + "%");
+                    add(city.getCity() + "  " + city.getProgress() + "%"
+                            + (city.getState() == STATE_PAUSE ? "  " + getString(R.string.offline_map_paused) : ""),
+                            city.getCity(), city.getCode(), city.getState());
                 }
+                downloading = names.size();
                 for (OfflineMapCityInfo city : provider.getDownloadedCityList()) {
-                    names.add(city.getCity());
-                    rows.add(city.getCity());
+                    add(city.getCity(), city.getCity(), city.getCode(), city.getState());
                 }
             } else if (provider != null) {
                 for (OfflineMapProvinceInfo province : provider.getProvinceList()) {
                     if (province != null) {
-                        names.add(province.getProvince());
-                        rows.add(province.getProvince());
+                        add(province.getProvince(), province.getProvince(), null, province.getState());
+                        for (OfflineMapCityInfo city : province.getMapCityInfoList()) {
+                            add("    " + city.getCity(), city.getCity(), city.getCode(), city.getState());
+                        }
                     }
                 }
             }
-            listAdapter.clear();
-            listAdapter.addAll(rows);
         }
 
+        /**
+         * List page: a province or a city starts downloading and the pager moves to the manager
+         * page. Manager page: a download pauses or, paused, goes on; a finished map is checked for
+         * an update.
+         */
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             OfflineMapDataProvider provider = OfflineMapDownloadManager.getInstance().getOfflineMapDataProvider();
-            if (provider == null || isManagerPage()) {
+            if (provider == null) {
                 return;
             }
-            // A province starts downloading and the pager moves to the manager page to show it.
-            provider.downloadByProvinceName(names.get(position));
-            EventBus.getDefault().post(new SwitchOfflineMapDownloadManagerEvent());
+            String code = codes.get(position);
+            if (!isManagerPage()) {
+                if (code == null) {
+                    provider.downloadByProvinceName(names.get(position));
+                } else {
+                    provider.downloadByCityCode(code);
+                }
+                EventBus.getDefault().post(new SwitchOfflineMapDownloadManagerEvent());
+            } else if (position >= downloading) {
+                provider.updateByCityCode(code);
+            } else if (states.get(position) == STATE_PAUSE) {
+                provider.downloadByCityCode(code);
+            } else {
+                provider.pause(states.get(position));
+            }
         }
 
+        /** Manager page: a long press deletes the map. */
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             OfflineMapDataProvider provider = OfflineMapDownloadManager.getInstance().getOfflineMapDataProvider();
@@ -145,7 +182,17 @@ public class OfflineMapAdapter extends FragmentPagerAdapter {
         }
 
         @Override
-        public void onCheckUpdate(boolean hasNew, String name) {
+        public void onCheckUpdate(final boolean hasNew, final String name) {
+            View view = getView();
+            if (view != null) {
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getContext(), getString(hasNew ? R.string.offline_map_updating
+                                : R.string.offline_map_latest, name), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
         }
 
         @Override

@@ -99,10 +99,10 @@ public class SettingHubTest {
     public void onlyTenTapsWithinTwoSecondsShowTheLogRow() {
         SettingActivity settings = settings();
         View logRow = settings.findViewById(R.id.cil_settings_loginfo);
-        waitFor(3000);
+        waitFor(2100);
         tapTitle(settings, 10, 250);
         assertEquals(View.GONE, logRow.getVisibility());
-        waitFor(3000);
+        waitFor(2100);
         tapTitle(settings, 9, 100);
         assertEquals(View.GONE, logRow.getVisibility());
         tapTitle(settings, 1, 100);
@@ -114,7 +114,7 @@ public class SettingHubTest {
         StringUtils.printLog("rtsp", " play start");
         StringUtils.printLog("rtsp", " play stop");
         SettingActivity settings = settings();
-        waitFor(3000);
+        waitFor(2100);
         tapTitle(settings, 10, 100);
         click(settings, R.id.cil_settings_loginfo);
         LogActivity log = open(settings, LogActivity.class);

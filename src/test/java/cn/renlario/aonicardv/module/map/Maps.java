@@ -43,6 +43,12 @@ final class Maps {
         idle(0);
     }
 
+    /** A tap on the view; ButterKnife takes taps again once the main looper has run. */
+    static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(0);
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -11,6 +11,7 @@ import cn.renlario.aonicardv.util.LogUtil;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import it.sephiroth.android.library.exif2.ExifInterface;
 
@@ -27,6 +28,8 @@ public class TrackSaveManager implements OnLocationListener {
     public static final String TRACK_INFO_DIR = FileUtils.getSDPath(MyApplication.getInstance()) + "/global/track_info";
     public static final String TRACK_IMAGE_DIR = FileUtils.getSDPath(MyApplication.getInstance()) + "/global/track_image";
 
+    /** A trip shorter than a second has an infinite average speed, which is kept as such. */
+    private static final Gson GSON = new GsonBuilder().serializeSpecialFloatingPointValues().create();
     private static TrackSaveManager instance;
     private LocationClient locationClient;
 
@@ -74,7 +77,7 @@ public class TrackSaveManager implements OnLocationListener {
      * 把轨迹信息以 JSON 写进轨迹截图的 EXIF UserComment
      */
     public static void saveTrackInfoToImage(String imagePath, TrackInfoBean trackInfoBean) {
-        CacheManager.saveMediaInfoToExif(new Gson().toJson(trackInfoBean), imagePath);
+        CacheManager.saveMediaInfoToExif(GSON.toJson(trackInfoBean), imagePath);
     }
 
     /**
@@ -84,7 +87,7 @@ public class TrackSaveManager implements OnLocationListener {
         try {
             ExifInterface exif = new ExifInterface();
             exif.readExif(imagePath, ExifInterface.Options.OPTION_ALL);
-            return new Gson().fromJson(exif.getTagStringValue(ExifInterface.TAG_USER_COMMENT), TrackInfoBean.class);
+            return GSON.fromJson(exif.getTagStringValue(ExifInterface.TAG_USER_COMMENT), TrackInfoBean.class);
         } catch (Exception e) {
             return null;
         }

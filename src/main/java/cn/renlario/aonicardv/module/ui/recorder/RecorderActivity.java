@@ -1856,7 +1856,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                 mapView.location();
                 startTrackRecord();
             }
-            trackOption.updateRealTimeTrackDraw(location);
+            if (trackOption != null) trackOption.updateRealTimeTrackDraw(location);
             lastLocation = location;
             sportCheckRunnable.setCurrentLocation(location);
             // Re-armed on every fix, so the check runs only when no newer fix has arrived within 1

@@ -1434,7 +1434,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                 startTrackRecord();
             }
             //记录轨迹最新一个点
-            trackOption.updateRealTimeTrackDraw(location);
+            if (trackOption != null) trackOption.updateRealTimeTrackDraw(location);
             lastLocation = location;
             sportCheckRunnable.setCurrentLocation(location);
             handler.removeCallbacks(sportCheckRunnable);

@@ -152,4 +152,22 @@ public class LiveMapTest {
         Maps.fix(31.2010, 121.4000, 5f);
         assertEquals("18.00 km/h", text(live, R.id.tv_speed));
     }
+
+    /** J28: each phone fix goes to the recorder's data port as "GPS:lng,lat|address". */
+    @Test
+    public void phoneFixesArePushedToTheRecorder() throws Exception {
+        connect("DC200");
+        Maps.fix(31.2000, 121.4000, 10f);
+        Maps.waitFor(() -> camera.gpsData.size() == 1);
+        assertEquals("GPS:121.4,31.2|", camera.gpsData.get(0));
+    }
+
+    /** An "NT" recorder gets no phone GPS. */
+    @Test
+    public void ntRecorderGetsNoPhoneGps() throws Exception {
+        connect("NT D130");
+        Maps.fix(31.2000, 121.4000, 10f);
+        Thread.sleep(500);
+        assertTrue(camera.gpsData.isEmpty());
+    }
 }

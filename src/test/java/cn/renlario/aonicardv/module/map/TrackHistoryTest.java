@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackHistoryTest {
@@ -66,12 +67,20 @@ public class TrackHistoryTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(NewTrackDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        NewTrackDetailActivity detail = Robolectric.buildActivity(NewTrackDetailActivity.class, next).setup().get();
+        ActivityController<NewTrackDetailActivity> opened = Robolectric.buildActivity(NewTrackDetailActivity.class, next).setup();
+        NewTrackDetailActivity detail = opened.get();
         assertEquals("Duration: 00:10:00", text(detail, R.id.tv_track_duration));
         assertEquals("Distance: 2.50 km", text(detail, R.id.tv_track_distance));
         assertEquals("Average speed: 15.00 km/h", text(detail, R.id.tv_track_speed));
         assertEquals("Start: " + DateUtils.formatDateTime(1700000000000L, DateUtils.DF_YYYY_MM_DD_HH_MM_SS),
                 text(detail, R.id.tv_track_start));
+
+        opened.pause().stop().destroy(); // back to the list
+        SpUtils.putInt("speed_uint", 1); // miles, as the live view's speed tap leaves it
+        tap(list, 0);
+        detail = Robolectric.buildActivity(NewTrackDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Distance: 1.55 mi", text(detail, R.id.tv_track_distance));
+        assertEquals("Average speed: 9.30 mph", text(detail, R.id.tv_track_speed));
     }
 
     static String text(android.app.Activity activity, int id) {

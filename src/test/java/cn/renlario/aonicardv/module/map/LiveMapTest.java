@@ -128,7 +128,7 @@ public class LiveMapTest {
         trip(Robolectric.buildActivity(RecorderHicamActivity.class).setup().get());
     }
 
-    /** A trip of 0.1 km or less is dropped; a recorder with its own GPS hides the phone's speed. */
+    /** A trip of 0.1 km or less is dropped, the button starts another; a recorder with its own GPS hides the speed. */
     @Test
     public void shortTripIsDroppedAndOwnGpsHidesSpeed() throws Exception {
         connect("DC200 GPS");
@@ -141,6 +141,9 @@ public class LiveMapTest {
         assertEquals(live.getString(R.string.tip_record_distance_short), ShadowToast.getTextOfLatestToast());
         Maps.idle(3000);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        Thread.sleep(600); // the button takes one tap each half second
+        Maps.click(live, R.id.tv_track_record); // a new trip, by hand
+        assertEquals(live.getString(R.string.start_record_track), ShadowToast.getTextOfLatestToast());
     }
 
     /** Google's map can't be set up here: the live view still shows the speed and doesn't fail. */

@@ -60,7 +60,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
     private TextView updateTv;
     private String model, firmwareName, serverMd5, upgradeLog, version;
     private String path;    //固件路径
-    private CarControlCallback carControlCallback;
+    private CarControlCallback carControlCallback = new CarControlCallback();
     private HttpFirmwareUpload HttpFirmwareUpload;
     private CustomFileUpload customFileUploadThread;
     private Subscription subscription;

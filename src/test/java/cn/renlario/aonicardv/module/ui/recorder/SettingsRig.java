@@ -99,14 +99,6 @@ final class SettingsRig {
         });
     }
 
-    static String commands() {
-        StringBuilder s = new StringBuilder();
-        for (String[] c : camera.commands) {
-            s.append(String.join(" ", c)).append('\n');
-        }
-        return s.toString();
-    }
-
     /** The last value the camera was asked to give this setting (cmd 8), or null. */
     static String sent(String name) {
         String value = null;

@@ -105,7 +105,7 @@ public class FirmwareUpdateTest {
         return s.toString();
     }
 
-    /** Opens the device-info tab of the recorder settings and taps "firmware update". */
+    /** Opens the recorder settings on the device-info tab, which checks for firmware silently. */
     private void checkFromSettings() {
         screen = Robolectric.buildActivity(RecorderSettingActivity.class).setup().get();
         list = screen.findViewById(R.id.rv_recorder_setting);

@@ -25,7 +25,6 @@ import cn.renlario.aonicardv.util.carsetting.CarSettingsDataBean;
 import cn.renlario.aonicardv.widget.WarningDialog;
 import cn.renlario.httpcontrolutil.CarControl;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.After;
@@ -119,7 +118,7 @@ public class RecorderSettingTest {
         confirm("format_sd_card");
         assertTrue(received("4 null"));
         assertTrue(waitFor(() -> text(R.string.my_format_sd_card_hint2).equals(toast())));
-        assertFalse(new File(camera.local(photo).getPath()).exists());
+        assertFalse(camera.local(photo).exists());
 
         camera.sdCard = CameraStandIn.SD_NONE;
         confirm("format_sd_card");

@@ -4,16 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
 import cn.renlario.aonicardv.httpserver.api.bean.TokenBean;
+import cn.renlario.aonicardv.module.map.track.TrackSaveManager;
 import cn.renlario.aonicardv.util.SpUtils;
 import cn.renlario.aonicardv.util.TokenUtils;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -76,10 +82,9 @@ public final class Screens {
     public static String[] answerPermissions(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         // the system's permission dialog is no screen of the app's
-        if (isPermissionDialog(shadowOf(activity).peekNextStartedActivityForResult())) {
+        ShadowActivity.IntentForResult dialog = shadowOf(activity).peekNextStartedActivityForResult();
+        if (dialog != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(dialog.intent.getAction())) {
             shadowOf(activity).getNextStartedActivityForResult();
-        }
-        if (isPermissionDialog(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())) {
             next();
         }
         int[] results = new int[request.requestedPermissions.length];
@@ -92,10 +97,18 @@ public final class Screens {
         return request.requestedPermissions;
     }
 
-    private static boolean isPermissionDialog(Object started) {
-        Intent intent = started instanceof Intent ? (Intent) started
-                : started == null ? null : ((org.robolectric.shadows.ShadowActivity.IntentForResult) started).intent;
-        return intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction());
+    /** Whether the app's background track recording keeps a GPS fix the phone gets now. */
+    public static boolean tracksFix(double latitude, double longitude) throws java.io.IOException {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+        File[] days = new File(TrackSaveManager.TRACK_INFO_DIR).listFiles();
+        return days != null && days.length == 1
+                && new String(Files.readAllBytes(days[0].toPath())).contains("," + latitude + "," + longitude + ",");
     }
 
     /** The resource a drawable was loaded from. */

@@ -33,7 +33,8 @@ public class PermissionsActivityTest {
     }
 
     @Test
-    public void okAsksForLocationAndGoesOnToTheGuide() {
+    public void okAsksForLocationAndGoesOnToTheGuide() throws Exception {
+        SpUtils.putBoolean("is_agree_map_privacy", true);
         PermissionsActivity screen = Screens.open(Screens.intent(PermissionsActivity.class));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_external_storage).getVisibility());
         assertEquals(R.mipmap.permission_unselect, icon(screen));
@@ -45,6 +46,8 @@ public class PermissionsActivityTest {
         assertEquals(R.mipmap.permission_select, icon(screen));
         assertEquals(GuideActivity.class.getName(), Screens.nextName());
         assertTrue(screen.isFinishing());
+        // the app's start work, which needs location, has run: track recording with the map consent
+        assertTrue(Screens.tracksFix(47.75, 8.5));
     }
 
     @Test

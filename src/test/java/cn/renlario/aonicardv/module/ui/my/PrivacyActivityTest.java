@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -17,17 +14,12 @@ import android.widget.TextView;
 
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.Screens;
-import cn.renlario.aonicardv.module.map.track.TrackSaveManager;
-import cn.renlario.aonicardv.util.FileUtils;
 import cn.renlario.aonicardv.util.SpUtils;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J4: privacy consent; J5: the user agreement and privacy policy it links to. */
@@ -53,15 +45,7 @@ public class PrivacyActivityTest {
         assertTrue(privacy.isFinishing());
 
         // the track recording it started keeps the phone's fixes
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.5);
-        fix.setLongitude(9.25);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(fix);
-        Screens.idle();
-        File[] days = new File(TrackSaveManager.TRACK_INFO_DIR).listFiles();
-        assertTrue(new String(Files.readAllBytes(days[0].toPath())).contains(",48.5,9.25,"));
+        assertTrue(Screens.tracksFix(48.5, 9.25));
     }
 
     @Test

@@ -94,8 +94,20 @@ public class MainActivityTest {
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLock());
     }
 
+    /** The frames of the drawer's slide (nothing draws here). */
+    private static void slide(DrawerLayout drawer) {
+        for (int frame = 0; frame < 30; frame++) {
+            Screens.wait(16);
+            drawer.computeScroll();
+        }
+    }
+
     @Test
     public void drawerShowsTheUserAndOpensItsItems() {
+        DrawerLayout drawer = main.findViewById(R.id.draw_layout);
+        Screens.click(main.getLastFragment().getView().findViewById(R.id.tv_left));
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals("Ann", ((TextView) main.findViewById(R.id.tv_mine_nickname)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login_out).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.cil_settings_loginfo).getVisibility());
@@ -106,6 +118,8 @@ public class MainActivityTest {
             Screens.click(main.findViewById((Integer) item[0]));
             assertEquals(((Class<?>) item[1]).getName(), Screens.nextName());
         }
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         Screens.click(main.findViewById(R.id.cil_settings_contact_us));
         Intent mail = Screens.next();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -11,17 +11,26 @@ import cn.renlario.aonicardv.module.ui.my.InitGoogleMapActivity;
 import cn.renlario.aonicardv.module.ui.my.LoginActivity;
 import cn.renlario.aonicardv.module.ui.my.PrivacyActivity;
 
+import android.os.Looper;
+import cn.renlario.aonicardv.module.ui.MainActivity;
+import cn.renlario.aonicardv.widget.ClearEditText;
+import javax.net.ssl.HttpsURLConnection;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import standin.CameraStandIn;
+import standin.CloudServer;
 
 /**
  * Starts the app the way Android does here: {@code mvn -B test -Dtest=AppStartRun}. Robolectric creates
  * MyApplication from the manifest, the launcher intent starts the splash, and the run walks the first start
  * through the real buttons, printing each screen: permissions granted, guide skipped, privacy agreed, the map
- * warm-up passed (no Google Play services here, so by its "continue" button), up to the login screen. The
- * start path talks to no outside party, so no stand-in is started.
+ * warm-up passed (no Google Play services here, so by its "continue" button), the login typed into the login
+ * screen, up to the main screen. The stand-ins run meanwhile: the cloud server (with the account logged in to) and
+ * the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartRun {
@@ -34,7 +43,11 @@ public class AppStartRun {
     }
 
     @Test
-    public void firstStart() throws InterruptedException {
+    public void firstStart() throws Exception {
+        // the JDK's default hostname check made the one Android makes (MyApplication's verifier defers to it)
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+        CloudServer.get().addAccount("driver@mail.example", "secret123");
+        CameraStandIn camera = new CameraStandIn("DC200").start();
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Activity splash = Screens.open(Screens.launcher());
         System.out.println("screen: " + splash.getClass().getSimpleName());
@@ -56,6 +69,18 @@ public class AppStartRun {
         Screens.click(map.findViewById(R.id.tv_jump_map));
 
         LoginActivity login = show(LoginActivity.class);
-        System.out.println("login screen shown, e-mail field: " + login.findViewById(R.id.et_login_email).isShown());
+        Screens.click(login.findViewById(R.id.iv_login_check_pact));
+        ((ClearEditText) login.findViewById(R.id.et_login_email)).setText("driver@mail.example");
+        ((ClearEditText) login.findViewById(R.id.et_login_password)).setText("secret123");
+        Screens.click(login.findViewById(R.id.tv_login));
+        for (int i = 0; i < 200 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        MainActivity main = show(MainActivity.class);
+        for (int id : new int[] {R.id.ll_navigation1, R.id.ll_navigation2, R.id.ll_navigation3, R.id.ll_navigation4}) {
+            System.out.println("tab shown: " + main.findViewById(id).isShown());
+        }
+        camera.stop();
     }
 }

@@ -42,6 +42,7 @@ import butterknife.OnClick;
 import cn.renlario.aonicardv.Constant;
 import cn.renlario.aonicardv.MyApplication;
 import cn.renlario.aonicardv.R;
+import cn.renlario.aonicardv.bean.FileBean;
 import cn.renlario.aonicardv.bean.Location;
 import cn.renlario.aonicardv.bean.RtspLogBean;
 import cn.renlario.aonicardv.bean.TrackInfoBean;
@@ -107,6 +108,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -1686,6 +1688,27 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
             recorderVideoPb.setVisibility(View.GONE);
         }
         Toast.makeText(RecorderActivity.this, getString(R.string.video_saved), Toast.LENGTH_SHORT).show();
+        showCaptureResult(saveSucess);
+    }
+
+    /**
+     * The photo or clip the recorder just saved, by its remote path: its thumbnail is fetched, and a photo is
+     * downloaded at once so that the share bar shares it; a clip waits for the bar's download.
+     */
+    private void showCaptureResult(String remotePath) {
+        if (TextUtils.isEmpty(remotePath) || !remotePath.startsWith("/")) {
+            return;
+        }
+        downloadPath = remotePath;
+        FileBean file = new FileBean();
+        file.setPath(remotePath);
+        if (remotePath.endsWith(".MP4")) {
+            CarControl.doGetVideoThumbnail(Collections.singletonList(file), Collections.singletonList(0), this);
+        } else {
+            CarControl.doGetPhotoThumbnail(Collections.singletonList(file), Collections.singletonList(0), this);
+            downloadType = 0;
+            download(0);
+        }
     }
 
     /**
@@ -2013,6 +2036,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                         PcmPlayer.getInstance().setDefaultParam()
                                 .playPcmFile(getApplicationContext(), R.raw.beep_take_photo);
                         Toast.makeText(RecorderActivity.this, getString(R.string.photo_saved), Toast.LENGTH_SHORT).show();
+                        showCaptureResult(responseData.param);
                     }
                     break;
                 case 3://小视频

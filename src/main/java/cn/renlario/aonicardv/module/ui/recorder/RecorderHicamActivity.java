@@ -36,6 +36,7 @@ import butterknife.OnClick;
 
 import cn.renlario.aonicardv.MyApplication;
 import cn.renlario.aonicardv.R;
+import cn.renlario.aonicardv.bean.FileBean;
 import cn.renlario.aonicardv.bean.Location;
 import cn.renlario.aonicardv.bean.TrackInfoBean;
 import cn.renlario.aonicardv.event.DestroyMapEvent;
@@ -94,6 +95,7 @@ import com.hjq.permissions.XXPermissions;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -1350,6 +1352,27 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
         PcmPlayer.getInstance().setDefaultParam().playPcmFile(getApplicationContext(), R.raw.beep_record_stop);
         recorderVideoPb.setVisibility(View.GONE);
         Toast.makeText(this, getString(R.string.video_saved), Toast.LENGTH_SHORT).show();
+        showCaptureResult(param);
+    }
+
+    /**
+     * The photo or clip the recorder just saved, by its remote path: its thumbnail is fetched, and a photo is
+     * downloaded at once so that the share bar shares it; a clip waits for the bar's download.
+     */
+    private void showCaptureResult(String remotePath) {
+        if (TextUtils.isEmpty(remotePath) || !remotePath.startsWith("/")) {
+            return;
+        }
+        downloadPath = remotePath;
+        FileBean file = new FileBean();
+        file.setPath(remotePath);
+        if (remotePath.endsWith(".MP4")) {
+            CarControl.doGetVideoThumbnail(Collections.singletonList(file), Collections.singletonList(0), this);
+        } else {
+            CarControl.doGetPhotoThumbnail(Collections.singletonList(file), Collections.singletonList(0), this);
+            downloadType = 0;
+            download(0);
+        }
     }
 
     private void showPhotoThumb(CarControl.NotificationInfo info) {
@@ -1645,6 +1668,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                     } else {
                         PcmPlayer.getInstance().setDefaultParam().playPcmFile(getApplicationContext(), R.raw.beep_take_photo);
                         Toast.makeText(RecorderHicamActivity.this, getString(R.string.photo_saved), Toast.LENGTH_SHORT).show();
+                        showCaptureResult(info.param);
                     }
                     break;
                 case 3://录制短视频

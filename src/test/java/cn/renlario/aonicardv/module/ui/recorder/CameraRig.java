@@ -87,16 +87,24 @@ final class CameraRig {
         waitFor(() -> settings[0] != null);
         CarSettingsManager.getInstance().parseAllSettings(settings[0].param);
         CarSettingsManager.getInstance().addAttachSetting();
+        String display = camera.setting("screen_display");
+        MyApplication.RtspDisplay = "both".equals(display) ? 2 : "rear".equals(display) ? 1 : 0;
     }
 
     static void stop() {
-        CarControl.HeartBeatStop();
-        CarControl.IsConnected.set(false);
-        CarControl.DeviceInfo.reset();
-        CarSettingsManager.getInstance().clearAllSetting();
         if (camera != null) {
             camera.stop();
         }
+        CarControl.HeartBeatStop();
+        idle();
+        CarControl.IsConnected.set(false);
+        CarControl.DeviceInfo.reset();
+        CarSettingsManager.getInstance().clearAllSetting();
+    }
+
+    /** A click on a view, then the main looper run (ButterKnife takes one click a frame). */
+    static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
         idle();
     }
 

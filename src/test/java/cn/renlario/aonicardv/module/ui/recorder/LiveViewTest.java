@@ -71,7 +71,7 @@ public class LiveViewTest {
         CameraRig.start("DC200");
         CameraRig.connect();
         ActivityController<RecorderActivity> c = Robolectric.buildActivity(RecorderActivity.class).setup();
-        CameraRig.click(c.get(), R.id.iv_close_option);
+        CameraRig.click(c.get(), R.id.rl_recorder_play);
         CameraRig.click(c.get(), R.id.tv_fullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, c.get().getRequestedOrientation());
         rotate(c, Configuration.ORIENTATION_LANDSCAPE);

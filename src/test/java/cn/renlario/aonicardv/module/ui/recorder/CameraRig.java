@@ -16,6 +16,7 @@ import cn.renlario.aonicardv.util.SpUtils;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
 import cn.renlario.httpcontrolutil.CarControl;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,6 +50,10 @@ final class CameraRig {
     }
 
     static CameraStandIn start(String model) throws Exception {
+        // as in a new process: the recorder tab's guard against opening the live view twice within 2 s starts clear
+        Field lastOpen = RecorderFragment.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0);
         camera = new CameraStandIn(model, HOST).start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -122,6 +127,15 @@ final class CameraRig {
             Thread.sleep(25);
         }
         return false;
+    }
+
+    /** Whether the app read the settings again (cmd 6) since the camera's n-th command, through to the SD space (19). */
+    static boolean reread(int n) {
+        String since = "";
+        for (int i = n; i < camera.commands.size(); i++) {
+            since += camera.commands.get(i)[0] + " ";
+        }
+        return since.startsWith("6 ") && since.endsWith("19 ");
     }
 
     /** The commands the camera received, as "cmd p0 p1". */

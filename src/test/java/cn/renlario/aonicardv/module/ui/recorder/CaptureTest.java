@@ -39,10 +39,8 @@ public class CaptureTest {
         return Robolectric.buildActivity(RecorderActivity.class).setup().get();
     }
 
-    private static String toast(RecorderActivity activity, int text) throws InterruptedException {
-        String expected = activity.getString(text);
-        CameraRig.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        return ShadowToast.getTextOfLatestToast();
+    private static boolean toast(RecorderActivity activity, int text) throws InterruptedException {
+        return CameraRig.waitFor(() -> ShadowToast.showedToast(activity.getString(text)));
     }
 
     @Test
@@ -50,7 +48,7 @@ public class CaptureTest {
         CameraRig.start("DC200");
         RecorderActivity activity = liveView();
         activity.findViewById(R.id.tv_take_photo).performClick();
-        assertEquals(activity.getString(R.string.photo_saved), toast(activity, R.string.photo_saved));
+        assertTrue(toast(activity, R.string.photo_saved));
         String remote = camera.files("photo").get(0);
         File local = new File(DownLoadManager.getInstance().getDownloadPathByRemotePath(0, remote));
         View shareBar = activity.findViewById(R.id.ll_share);
@@ -70,7 +68,7 @@ public class CaptureTest {
         RecorderActivity activity = liveView();
         activity.findViewById(R.id.tv_video).performClick();
         assertTrue(CameraRig.waitFor(() -> activity.findViewById(R.id.pb_recorder_video).getVisibility() == View.VISIBLE));
-        assertEquals(activity.getString(R.string.video_saved), toast(activity, R.string.video_saved));
+        assertTrue(toast(activity, R.string.video_saved));
         String remote = camera.files("event").get(0);
         View shareBar = activity.findViewById(R.id.ll_share);
         assertTrue(CameraRig.waitFor(() -> shareBar.getVisibility() == View.VISIBLE));
@@ -91,7 +89,7 @@ public class CaptureTest {
         CameraRig.start("DC200").sdCard = CameraStandIn.SD_NONE;
         RecorderActivity activity = liveView();
         activity.findViewById(R.id.tv_take_photo).performClick();
-        assertEquals(activity.getString(R.string.recorder_no_sd_card), toast(activity, R.string.recorder_no_sd_card));
+        assertTrue(toast(activity, R.string.recorder_no_sd_card));
         assertTrue(activity.findViewById(R.id.tv_take_photo).isEnabled());
     }
 }

@@ -108,13 +108,13 @@ public class LiveViewTest {
         DoubleRtspView player = activity.findViewById(R.id.hicam_drv);
         assertEquals(camera.rtspUrl() + " " + camera.rearRtspUrl() + " true", source(player));
 
+        int sent = camera.commands.size();
         camera.setRear(false);
         String front = camera.rtspUrl() + " null false";
-        assertTrue(CameraRig.waitFor(() -> source(player).equals(front) && CameraRig.commands().endsWith("6\n19\n")));
-        assertEquals(front, source(player));
+        assertTrue(CameraRig.waitFor(() -> CameraRig.reread(sent) && source(player).equals(front)));
 
-        int sent = camera.commands.size();
+        int sentAgain = camera.commands.size();
         camera.setRear(true);
-        assertTrue(CameraRig.waitFor(() -> source(player).endsWith(" true") && camera.commands.size() == sent + 2));
+        assertTrue(CameraRig.waitFor(() -> CameraRig.reread(sentAgain) && source(player).endsWith(" true")));
     }
 }

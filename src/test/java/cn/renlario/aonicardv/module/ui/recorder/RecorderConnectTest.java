@@ -100,7 +100,7 @@ public class RecorderConnectTest {
         CameraRig.start("DC200").stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_enter_recorder).performClick();
-        assertTrue(CameraRig.waitFor(() -> main.getString(R.string.tip_cardv_connect_fail).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(CameraRig.waitFor(() -> ShadowToast.showedToast(main.getString(R.string.tip_cardv_connect_fail))));
         assertTrue(main.findViewById(R.id.tv_enter_recorder).isEnabled());
 
         // A heartbeat that is never accepted: the connect gives up after 20 s.

@@ -70,13 +70,15 @@ public class FFmpegMediaMetadataRetriever {
         return null;
     }
 
-    /** The frame at the time in microseconds (ffmpeg seeks to the key frame before it), or null. */
+    /** The frame at the time in microseconds, or null. */
     public Bitmap getFrameAtTime(long timeUs, int option) {
         if (path == null) {
             return null;
         }
         try {
+            // The sync options take the key frame at or before the time (also past the end); CLOSEST decodes to it.
             byte[] png = run(tool("ffmpeg"), "-nostdin", "-v", "quiet", "-ss", String.valueOf(timeUs / 1e6),
+                    option == MediaMetadataRetriever.OPTION_CLOSEST ? "-accurate_seek" : "-noaccurate_seek",
                     "-i", path, "-frames:v", "1", "-f", "image2pipe", "-vcodec", "png", "-");
             return png.length == 0 ? null : BitmapFactory.decodeByteArray(png, 0, png.length);
         } catch (Exception e) {

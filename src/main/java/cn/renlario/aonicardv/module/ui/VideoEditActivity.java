@@ -2,7 +2,6 @@ package cn.renlario.aonicardv.module.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +17,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.renlario.aonicardv.GlideApp;
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.bean.VideoEditInfo;
 import cn.renlario.aonicardv.manager.ShareHelper;
@@ -105,7 +105,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((ImageView) holder.itemView).setImageURI(Uri.fromFile(new File(framePathList.get(position))));
+                GlideApp.with(VideoEditActivity.this).load(new File(framePathList.get(position))).into((ImageView) holder.itemView);
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import wseemann.media.FFmpegMediaMetadataRetriever;
 
 /** Test media made at test time, and waiting for the app's background work. */
 public final class Media {
@@ -43,12 +45,20 @@ public final class Media {
                 "testsrc=duration=" + seconds + ":size=320x240:rate=10", "-c:v", "mpeg4", "-g", "10", file.getPath())
                 .inheritIO().start();
         assertTrue(p.waitFor() == 0 && file.isFile());
-        return platformCannotRead(file);
+        // Robolectric's MediaMetadataRetriever knows no file: it is told what the platform reads from this one
+        // (size, length), read with ffprobe. It gives no frames, so the app takes those from its FFmpeg retriever.
+        FFmpegMediaMetadataRetriever probe = new FFmpegMediaMetadataRetriever();
+        probe.setDataSource(file.getPath());
+        for (int key : new int[] {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_DURATION}) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), key, probe.extractMetadata(String.valueOf(key)));
+        }
+        return file;
     }
 
     /**
-     * Robolectric's MediaMetadataRetriever knows no file; it fails here as the platform does on a file it cannot
-     * parse, so the app reads the file with its FFmpeg retriever.
+     * Robolectric's MediaMetadataRetriever knows no file; on a photo it fails as the platform does on a file it
+     * cannot parse, so the app reads the photo with its FFmpeg retriever (ffprobe).
      */
     public static File platformCannotRead(File file) {
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(file.getPath()),

@@ -11,6 +11,9 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import cn.renlario.aonicardv.net.download.DownLoadManager;
+import cn.renlario.aonicardv.util.FileUtils;
+import cn.renlario.httpcontrolutil.cache.CacheManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -79,6 +82,29 @@ public final class Media {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * Each test stands for a new start of the app, but Robolectric keeps static fields between tests: the folders
+     * would still be under the first test's storage, the file provider would map them,
+     * and the share manager would hold the first test's activity.
+     */
+    public static void newProcess() {
+        String sd = FileUtils.getSDPath(RuntimeEnvironment.getApplication());
+        DownLoadManager.PHOTO_PATH = sd + "/global/download" + DownLoadManager.PHOTO_DIR;
+        DownLoadManager.NORMAL_VIDEO_PATH = sd + "/global/download" + DownLoadManager.NORMAL_VIDEO_DIR;
+        DownLoadManager.URGENT_VIDEO_PATH = sd + "/global/download" + DownLoadManager.URGENT_VIDEO_DIR;
+        CacheManager.CACHE_CUT_DIR = sd + "/global/CUT_DIR/";
+        try {
+            java.lang.reflect.Field f = cn.renlario.aonicardv.manager.ShareTypeManager.class.getDeclaredField("mManager");
+            f.setAccessible(true);
+            f.set(null, null);
+            f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The next activity the app started (or null). */

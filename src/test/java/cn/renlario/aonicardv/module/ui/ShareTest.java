@@ -13,6 +13,7 @@ import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.module.ui.plus.ChoosePhotoActivity;
 import cn.renlario.aonicardv.net.download.DownLoadManager;
 import java.io.File;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+
+    @Before
+    public void newProcess() {
+        Media.newProcess();
+    }
 
     @Test
     public void pickedPhotoGoesToTheSystemShareSheetThroughTheFileProvider() throws Exception {

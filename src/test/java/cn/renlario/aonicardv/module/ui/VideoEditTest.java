@@ -16,6 +16,7 @@ import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.module.ui.plus.SelectVideoActivity;
 import cn.renlario.aonicardv.net.download.DownLoadManager;
 import java.io.File;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import wseemann.media.FFmpegMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditTest {
+
+    @Before
+    public void newProcess() {
+        Media.newProcess();
+    }
 
     @Test
     public void shareHubListsTheDownloadedVideosNewestFirstAndOpensTheEditor() throws Exception {

@@ -15,6 +15,7 @@ import cn.renlario.aonicardv.module.ui.VideoEditActivity;
 import cn.renlario.aonicardv.net.download.DownLoadManager;
 import java.io.File;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
+
+    @Before
+    public void newProcess() {
+        Media.newProcess();
+    }
 
     @Test
     public void albumTabGroupsDownloadsByDateAndDeletesTheSelectedOnes() throws Exception {

@@ -30,25 +30,25 @@ public class VideoEditTest {
 
     @Before
     public void newProcess() {
-        Media.newProcess();
+        MediaRig.newProcess();
     }
 
     @Test
     public void shareHubListsTheDownloadedVideosNewestFirstAndOpensTheEditor() throws Exception {
         SelectVideoActivity none = Robolectric.buildActivity(SelectVideoActivity.class).setup().get();
-        Media.await(() -> none.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        MediaRig.await(() -> none.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
 
-        Media.mp4(DownLoadManager.NORMAL_VIDEO_PATH, "20240301120000_F.mp4", 1);
-        File urgent = Media.mp4(DownLoadManager.URGENT_VIDEO_PATH, "20240302090000_F.mp4", 1);
+        MediaRig.mp4(DownLoadManager.NORMAL_VIDEO_PATH, "20240301120000_F.mp4", 1);
+        File urgent = MediaRig.mp4(DownLoadManager.URGENT_VIDEO_PATH, "20240302090000_F.mp4", 1);
         SelectVideoActivity activity = Robolectric.buildActivity(SelectVideoActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_video);
-        Media.await(() -> {
-            Media.layout(activity.getWindow().getDecorView());
+        MediaRig.await(() -> {
+            MediaRig.layout(activity.getWindow().getDecorView());
             return rv.getChildCount() == 2;
         });
-        assertEquals("09:00:00|240P|12:00:00|240P|", Media.texts(rv));
+        assertEquals("09:00:00|240P|12:00:00|240P|", MediaRig.texts(rv));
         rv.getChildAt(0).findViewById(R.id.iv_photo).performClick();
-        Intent edit = Media.nextStarted();
+        Intent edit = MediaRig.nextStarted();
         assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(urgent.getPath(), edit.getStringExtra("video_url"));
         assertEquals("320x240", edit.getStringExtra("video_resolution"));
@@ -56,13 +56,13 @@ public class VideoEditTest {
 
     @Test
     public void editorCutsThePickedSecondsThenSharesOrUploadsTheCut() throws Exception {
-        File video = Media.mp4(DownLoadManager.NORMAL_VIDEO_PATH, "20240301120000_F.mp4", 4);
+        File video = MediaRig.mp4(DownLoadManager.NORMAL_VIDEO_PATH, "20240301120000_F.mp4", 4);
         VideoEditActivity activity = Robolectric.buildActivity(VideoEditActivity.class,
                 new Intent().putExtra("video_url", video.getPath())).setup().get();
         SeekBar start = activity.findViewById(R.id.sb_start);
         SeekBar end = activity.findViewById(R.id.sb_end);
         RecyclerView frames = activity.findViewById(R.id.rv_frames);
-        Media.await(() -> end.getMax() == 4 && frames.getAdapter().getItemCount() == 10);
+        MediaRig.await(() -> end.getMax() == 4 && frames.getAdapter().getItemCount() == 10);
         assertEquals(4, end.getProgress());
         // the end never comes before the start
         start.setProgress(3);
@@ -73,10 +73,10 @@ public class VideoEditTest {
 
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         activity.findViewById(R.id.tv_share).performClick();
-        Media.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        MediaRig.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_share);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Intent send = Media.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = MediaRig.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         File cut = new File(activity.getExternalFilesDir(null), "global/CUT_DIR/" + uri.getLastPathSegment());
@@ -86,8 +86,8 @@ public class VideoEditTest {
         assertEquals(2, Math.round(Long.parseLong(probe.extractMetadata("9")) / 1000.0));
 
         activity.findViewById(R.id.tv_upload).performClick();
-        Media.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent upload = Media.nextStarted();
+        MediaRig.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent upload = MediaRig.nextStarted();
         assertEquals(VideoShareActivity.class.getName(), upload.getComponent().getClassName());
         assertTrue(new File(upload.getStringExtra("file_path")).length() > 0);
         assertTrue(new File(upload.getStringExtra("thumb_path")).length() > 0);
@@ -95,6 +95,6 @@ public class VideoEditTest {
         // a video gone meanwhile cannot be cut
         video.delete();
         activity.findViewById(R.id.tv_share).performClick();
-        Media.await(() -> activity.getString(R.string.video_edit_cut_failed).equals(ShadowToast.getTextOfLatestToast()));
+        MediaRig.await(() -> activity.getString(R.string.video_edit_cut_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

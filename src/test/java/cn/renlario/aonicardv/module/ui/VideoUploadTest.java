@@ -37,7 +37,7 @@ public class VideoUploadTest {
 
     @Before
     public void forgetEarlierScreens() {
-        Media.newProcess();
+        MediaRig.newProcess();
     }
 
     @After
@@ -67,9 +67,9 @@ public class VideoUploadTest {
     public void uploadedVideoIsCheckedByMd5ThenOfferedToTheShareSheet() throws Exception {
         File folder = Files.createTempDirectory("uploads").toFile();
         startHost(folder);
-        File video = Media.mp4(CacheManager.CACHE_CUT_DIR, "cut_1.mp4", 1);
+        File video = MediaRig.mp4(CacheManager.CACHE_CUT_DIR, "cut_1.mp4", 1);
         ActivityController<VideoShareActivity> controller = share(video);
-        Media.await(() -> popup() != null && popup().isShowing());
+        MediaRig.await(() -> popup() != null && popup().isShowing());
         // the host keeps the very bytes and makes a thumbnail
         File[] stored = folder.listFiles((d, n) -> n.endsWith("cut_1.mp4"));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(stored[0].toPath()));
@@ -78,7 +78,7 @@ public class VideoUploadTest {
 
         GridView grid = popup().getContentView().findViewById(R.id.gv_share);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Intent send = Media.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = MediaRig.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/cut_1.mp4"));
         controller.pause().stop().destroy();
@@ -87,7 +87,7 @@ public class VideoUploadTest {
 
     @Test
     public void noNetworkOrAFailingHostEndsInAToastAfterARetry() throws Exception {
-        File video = Media.mp4(CacheManager.CACHE_CUT_DIR, "cut_2.mp4", 1);
+        File video = MediaRig.mp4(CacheManager.CACHE_CUT_DIR, "cut_2.mp4", 1);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -100,7 +100,7 @@ public class VideoUploadTest {
         // the host answers 500: one retry, then the failure toast
         shadowOf(cm).setActiveNetworkInfo(network);
         activity.findViewById(R.id.tv_right_text).performClick();
-        Media.await(() -> activity.getString(R.string.tip_upload_file_fail).equals(ShadowToast.getTextOfLatestToast()));
+        MediaRig.await(() -> activity.getString(R.string.tip_upload_file_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, host.uploads.get());
         assertNull(popup());
     }
@@ -109,15 +109,15 @@ public class VideoUploadTest {
     public void cancellingTheProgressStopsTheUpload() throws Exception {
         File folder = Files.createTempDirectory("uploads").toFile();
         startHost(folder).hold = new CountDownLatch(1);
-        VideoShareActivity activity = share(Media.mp4(CacheManager.CACHE_CUT_DIR, "cut_3.mp4", 1)).get();
-        Media.await(() -> host.uploads.get() == 1 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        VideoShareActivity activity = share(MediaRig.mp4(CacheManager.CACHE_CUT_DIR, "cut_3.mp4", 1)).get();
+        MediaRig.await(() -> host.uploads.get() == 1 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.tip_upload_file_start), Media.texts(progress.getWindow().getDecorView()).replace("|", ""));
+        assertEquals(activity.getString(R.string.tip_upload_file_start), MediaRig.texts(progress.getWindow().getDecorView()).replace("|", ""));
         progress.cancel();
-        Media.await(() -> true);
+        MediaRig.await(() -> true);
         host.hold.countDown();
         Thread.sleep(1000);
-        Media.await(() -> true);
+        MediaRig.await(() -> true);
         assertEquals(1, host.uploads.get());
         assertNull(popup());
         assertNull(ShadowToast.getTextOfLatestToast());

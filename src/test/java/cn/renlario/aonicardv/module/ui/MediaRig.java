@@ -24,8 +24,8 @@ import org.robolectric.shadows.util.DataSource;
 import wseemann.media.FFmpegMediaMetadataRetriever;
 
 /** Test media made at test time, and waiting for the app's background work. */
-public final class Media {
-    private Media() {
+public final class MediaRig {
+    private MediaRig() {
     }
 
     /** A real JPEG of that size. */

@@ -7,9 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import cn.renlario.aonicardv.net.download.DownLoadManager;
+import cn.renlario.aonicardv.util.FileUtils;
+import cn.renlario.httpcontrolutil.cache.CacheManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -17,10 +21,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import wseemann.media.FFmpegMediaMetadataRetriever;
 
 /** Test media made at test time, and waiting for the app's background work. */
-public final class Media {
-    private Media() {
+public final class MediaRig {
+    private MediaRig() {
     }
 
     /** A real JPEG of that size. */
@@ -43,12 +48,20 @@ public final class Media {
                 "testsrc=duration=" + seconds + ":size=320x240:rate=10", "-c:v", "mpeg4", "-g", "10", file.getPath())
                 .inheritIO().start();
         assertTrue(p.waitFor() == 0 && file.isFile());
-        return platformCannotRead(file);
+        // Robolectric's MediaMetadataRetriever knows no file: it is told what the platform reads from this one
+        // (size, length), read with ffprobe. It gives no frames, so the app takes those from its FFmpeg retriever.
+        FFmpegMediaMetadataRetriever probe = new FFmpegMediaMetadataRetriever();
+        probe.setDataSource(file.getPath());
+        for (int key : new int[] {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_DURATION}) {
+            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), key, probe.extractMetadata(String.valueOf(key)));
+        }
+        return file;
     }
 
     /**
-     * Robolectric's MediaMetadataRetriever knows no file; it fails here as the platform does on a file it cannot
-     * parse, so the app reads the file with its FFmpeg retriever.
+     * Robolectric's MediaMetadataRetriever knows no file; on a photo it fails as the platform does on a file it
+     * cannot parse, so the app reads the photo with its FFmpeg retriever (ffprobe).
      */
     public static File platformCannotRead(File file) {
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(file.getPath()),
@@ -69,6 +82,29 @@ public final class Media {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * Each test stands for a new start of the app, but Robolectric keeps static fields between tests: the folders
+     * would still be under the first test's storage, the file provider would map them,
+     * and the share manager would hold the first test's activity.
+     */
+    public static void newProcess() {
+        String sd = FileUtils.getSDPath(RuntimeEnvironment.getApplication());
+        DownLoadManager.PHOTO_PATH = sd + "/global/download" + DownLoadManager.PHOTO_DIR;
+        DownLoadManager.NORMAL_VIDEO_PATH = sd + "/global/download" + DownLoadManager.NORMAL_VIDEO_DIR;
+        DownLoadManager.URGENT_VIDEO_PATH = sd + "/global/download" + DownLoadManager.URGENT_VIDEO_DIR;
+        CacheManager.CACHE_CUT_DIR = sd + "/global/CUT_DIR/";
+        try {
+            java.lang.reflect.Field f = cn.renlario.aonicardv.manager.ShareTypeManager.class.getDeclaredField("mManager");
+            f.setAccessible(true);
+            f.set(null, null);
+            f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The next activity the app started (or null). */

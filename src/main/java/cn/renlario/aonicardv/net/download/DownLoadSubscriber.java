@@ -235,7 +235,7 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
                                 // before the failure is reported.
                                 new File(cachePath + name).delete();
                                 new File(path + name).delete();
-                                callBack.onError(url,MyApplication.getInstance().getString(R.string.recorder_album_download_fail));
+                                DownLoadSubscriber.this.onError(new Exception(MyApplication.getInstance().getString(R.string.recorder_album_download_fail)));
                             }
 
                             @Override
@@ -243,7 +243,7 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
                                 // FFmpeg errors are handled the same way as a cancel.
                                 new File(cachePath + name).delete();
                                 new File(path + name).delete();
-                                callBack.onError(url,MyApplication.getInstance().getString(R.string.recorder_album_download_fail));
+                                DownLoadSubscriber.this.onError(new Exception(MyApplication.getInstance().getString(R.string.recorder_album_download_fail)));
                             }
                         });
             } else {

@@ -337,6 +337,14 @@ public class RecorderPhotoFragment extends BaseFragment implements OnAlbumItemCl
                 Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
             }
 
+            /**
+             * The file could not be written (the phone's storage failed or filled up).
+             */
+            @Override
+            public void onCancel() {
+                onError(remotePath, getString(R.string.recorder_album_download_fail));
+            }
+
             @Override
             public void onProgress(long current, long total) {
                 if (total > 0) {

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import cn.renlario.aonicardv.media.MediaPlayerVideoView;
 import cn.renlario.aonicardv.module.ui.MainActivity;
 import cn.renlario.aonicardv.net.download.DownLoadManager;
 import cn.renlario.aonicardv.param.ParamManager;
+import cn.renlario.aonicardv.widget.SlideSelectView;
 import cn.renlario.httpcontrolutil.CarControl;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
@@ -181,16 +183,39 @@ public class RecorderAlbumTest {
     }
 
     @Test
-    public void downloadOfAFileGoneFromTheCardFails() throws Exception {
+    public void failedDownloadsLeaveNoFile() throws Exception {
         String photo = camera.takePhoto();
+        String photo2 = camera.takePhoto();
+        Files.write(new File(camera.mediaDir, "REC/20240110_101500_901.MP4").toPath(), new byte[]{0, 0, 0, 8, 'j', 'u', 'n', 'k'});
+        String video = "/tmp/SD0/REC/20240110_101500_901.MP4";
         openAlbum();
-        waitFor(() -> page(0).getFileCount() == 1);
+        waitFor(() -> page(0).getFileCount() == 2);
         camera.local(photo).delete();
 
-        cells(0).get(0).findViewById(R.id.iv_photo).performClick();
+        cells(0).get(1).findViewById(R.id.iv_photo).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("404"));
         assertFalse(new File(DownLoadManager.getInstance().getDownloadPathByRemotePath(0, photo)).exists());
-        assertEquals(null, text(cells(0).get(0), R.id.tv_download_status));
+        assertEquals(null, text(cells(0).get(1), R.id.tv_download_status));
+
+        // The phone's storage can't be written.
+        File convert = new File(CacheManager.CACHE_CONVERT_ROOT_DIR);
+        delete(convert);
+        assertTrue(convert.createNewFile());
+        cells(0).get(0).findViewById(R.id.iv_photo).performClick();
+        waitFor(() -> album.getString(R.string.recorder_album_download_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new File(DownLoadManager.getInstance().getDownloadPathByRemotePath(0, photo2)).exists());
+        convert.delete();
+        ShadowToast.reset();
+
+        // A video the recorder left unfinished: the copy into the download folder fails.
+        ((android.widget.RadioButton) album.findViewById(R.id.rb_video)).setChecked(true);
+        waitFor(() -> page(1).getFileCount() == 1);
+        click(R.id.tv_right_text);
+        cells(1).get(0).findViewById(R.id.iv_photo).performClick();
+        click(R.id.tv_download);
+        waitFor(() -> album.getString(R.string.recorder_album_download_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(DownLoadManager.getInstance().getDownloadPathByRemotePath(1, video)).exists());
     }
 
     @Test
@@ -235,19 +260,31 @@ public class RecorderAlbumTest {
         for (int i = 0; i < 3; i++) {
             camera.gpsData.add(String.format(java.util.Locale.US, "GPS:113.900000,%.6f|", 22.5 + i * 0.0001));
         }
-        String video = camera.record("REC", 3, null, null);
-        waitFor(() -> camera.files("normal").size() == 1 && new File(camera.local(video).getPath().replace(".MP4", ".map")).exists());
+        camera.record("REC", 3, null, null);
+        camera.record("REC", 3, null, null);
+        waitFor(() -> camera.files("normal").size() == 2
+                && new File(camera.local(camera.files("normal").get(1)).getPath().replace(".MP4", ".map")).exists());
         openAlbum();
         ((android.widget.RadioButton) album.findViewById(R.id.rb_video)).setChecked(true);
-        waitFor(() -> page(1).getFileCount() == 1 && CacheManager.checkCacheExist(video));
+        waitFor(() -> page(1).getFileCount() == 2 && CacheManager.checkCacheExist(camera.files("normal").get(1)));
         cells(1).get(0).findViewById(R.id.iv_photo).performClick();
         Intent next = shadowOf(album).getNextStartedActivity();
         assertEquals(RecorderPlayVideoOfMediaPlayerActivity.class.getName(), next.getComponent().getClassName());
+        String[] videos = next.getStringArrayExtra("path_list");
+        // Robolectric's legacy graphics can't decode a cached thumbnail file into the strip's
+        // ImageView (setImageURI), so the strip is shown as before the thumbnails are cached.
+        delete(CacheManager.getCachePath());
 
         RecorderPlayVideoOfMediaPlayerActivity play = Robolectric.buildActivity(RecorderPlayVideoOfMediaPlayerActivity.class, next).setup().get();
         MediaPlayerVideoView player = play.findViewById(R.id.player);
-        assertEquals(ParamManager.CarServerParam.http_base_url + video, shadowOf(player).getVideoURIString());
-        assertEquals(video.substring(video.lastIndexOf('/') + 1), ((TextView) play.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(ParamManager.CarServerParam.http_base_url + videos[0], shadowOf(player).getVideoURIString());
+        // The strip of the other videos: a tap plays the one tapped.
+        RecyclerView strip = (RecyclerView) ((ViewGroup) play.findViewById(R.id.fl_list_container)).getChildAt(1);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 64);
+        strip.findViewHolderForAdapterPosition(SlideSelectView.PADDING_ITEM_COUNT + 1).itemView.performClick();
+        assertEquals(ParamManager.CarServerParam.http_base_url + videos[1], shadowOf(player).getVideoURIString());
+        assertEquals(videos[1].substring(videos[1].lastIndexOf('/') + 1), ((TextView) play.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> play.findViewById(R.id.ll_map_default_bg).getVisibility() == View.GONE);
 
         shadowOf(player).setDuration(3000);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,10 +28,9 @@ import cn.renlario.httpcontrolutil.cache.CacheManager;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,43 +38,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.CameraStandIn;
 
 /**
- * J29-J31: the recorder album, opened from live view's album button once connected to the camera
- * stand-in (heartbeat up, device info read, as connecting leaves CarControl).
+ * J29-J31: the recorder album, opened from live view's album button in the state J19's connect
+ * leaves (CameraRig), against the camera stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderAlbumTest {
     private CameraStandIn camera;
     private RecorderAlbumActivity album;
+    /** The screens opened, closed again after each test so that none outlives it. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startCamera() throws Exception {
-        camera = new CameraStandIn("DC200").start();
-    }
-
-    /** Connects as the Recorder tab does: heartbeat up, then the device info. */
-    private void connect() throws Exception {
-        MyApplication.IP = "127.0.0.1";
-        CarControl.setParam(MyApplication.IP, 80);
-        CarControl.setOnHeartBeatCallBack(null);
-        CarControl.HeartBeatStart(MyApplication.IP, 3333, "hi", "aoni");
-        waitFor(() -> CarControl.IsConnected.get());
-        final boolean[] done = {false};
-        CarControl.doGetDeviceInfo((code, info) -> done[0] = true);
-        waitFor(() -> done[0]);
+        camera = CameraRig.start("DC200");
     }
 
     @After
-    public void disconnect() {
-        // Runs what the last click posted, such as ButterKnife's re-enabling of clicks.
-        shadowOf(Looper.getMainLooper()).idle();
-        CarControl.HeartBeatStop();
-        camera.stop();
+    public void stopCamera() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        CameraRig.stop();
         delete(new File(DownLoadManager.DOWNLOAD_PATH_ROOT));
         delete(new File(CacheManager.CACHE_ROOT_DIR));
     }
@@ -89,24 +78,24 @@ public class RecorderAlbumTest {
         f.delete();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        assertTrue("timed out", CameraRig.waitFor(condition));
     }
 
-    /** Connects, then live view's album button, as the user reaches it. */
+    /** Connected, live view's album button, as the user reaches it. */
     private void openAlbum() throws Exception {
-        connect();
-        RecorderActivity live = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        CameraRig.connect();
+        RecorderActivity live = open(Robolectric.buildActivity(RecorderActivity.class));
         live.findViewById(R.id.tv_recorder_album).performClick();
         waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
         Intent next = shadowOf(live).getNextStartedActivity();
         assertEquals(RecorderAlbumActivity.class.getName(), next.getComponent().getClassName());
-        album = Robolectric.buildActivity(RecorderAlbumActivity.class, next).setup().get();
+        album = open(Robolectric.buildActivity(RecorderAlbumActivity.class, next));
+    }
+
+    private <T extends android.app.Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     private RecorderPhotoFragment page(int i) {
@@ -136,7 +125,7 @@ public class RecorderAlbumTest {
 
     private void click(int id) {
         album.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraRig.idle();
     }
 
     @Test
@@ -169,7 +158,7 @@ public class RecorderAlbumTest {
 
         click(R.id.tv_right_text);
         cells(0).get(0).findViewById(R.id.iv_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraRig.idle();
         assertEquals("1 selected", title());
         click(R.id.tv_download);
 
@@ -275,7 +264,7 @@ public class RecorderAlbumTest {
         // ImageView (setImageURI), so the strip is shown as before the thumbnails are cached.
         delete(CacheManager.getCachePath());
 
-        RecorderPlayVideoOfMediaPlayerActivity play = Robolectric.buildActivity(RecorderPlayVideoOfMediaPlayerActivity.class, next).setup().get();
+        RecorderPlayVideoOfMediaPlayerActivity play = open(Robolectric.buildActivity(RecorderPlayVideoOfMediaPlayerActivity.class, next));
         MediaPlayerVideoView player = play.findViewById(R.id.player);
         assertEquals(ParamManager.CarServerParam.http_base_url + videos[0], shadowOf(player).getVideoURIString());
         // The strip of the other videos: a tap plays the one tapped.

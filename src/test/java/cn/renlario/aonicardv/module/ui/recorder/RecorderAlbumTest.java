@@ -2,7 +2,6 @@ package cn.renlario.aonicardv.module.ui.recorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import cn.renlario.aonicardv.module.ui.MainActivity;
 import cn.renlario.aonicardv.net.download.DownLoadManager;
 import cn.renlario.aonicardv.param.ParamManager;
 import cn.renlario.aonicardv.widget.SlideSelectView;
-import cn.renlario.httpcontrolutil.CarControl;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
 import java.io.File;
@@ -245,6 +243,7 @@ public class RecorderAlbumTest {
 
     @Test
     public void playVideoOnlineWithItsTrack() throws Exception {
+        // The AMap map, as the map setting leaves it: the Google one needs Play services, absent here.
         MyApplication.typeMap = 0;
         for (int i = 0; i < 3; i++) {
             camera.gpsData.add(String.format(java.util.Locale.US, "GPS:113.900000,%.6f|", 22.5 + i * 0.0001));

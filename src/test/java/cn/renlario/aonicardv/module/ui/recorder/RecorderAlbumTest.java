@@ -2,15 +2,14 @@ package cn.renlario.aonicardv.module.ui.recorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +21,14 @@ import cn.renlario.aonicardv.media.MediaPlayerVideoView;
 import cn.renlario.aonicardv.module.ui.MainActivity;
 import cn.renlario.aonicardv.net.download.DownLoadManager;
 import cn.renlario.aonicardv.param.ParamManager;
-import cn.renlario.httpcontrolutil.CarControl;
+import cn.renlario.aonicardv.widget.SlideSelectView;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,43 +36,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.CameraStandIn;
 
 /**
- * J29-J31: the recorder album, opened from live view's album button once connected to the camera
- * stand-in (heartbeat up, device info read, as connecting leaves CarControl).
+ * J29-J31: the recorder album, opened from live view's album button in the state J19's connect
+ * leaves (CameraRig), against the camera stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderAlbumTest {
     private CameraStandIn camera;
     private RecorderAlbumActivity album;
+    /** The screens opened, closed again after each test so that none outlives it. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startCamera() throws Exception {
-        camera = new CameraStandIn("DC200").start();
-    }
-
-    /** Connects as the Recorder tab does: heartbeat up, then the device info. */
-    private void connect() throws Exception {
-        MyApplication.IP = "127.0.0.1";
-        CarControl.setParam(MyApplication.IP, 80);
-        CarControl.setOnHeartBeatCallBack(null);
-        CarControl.HeartBeatStart(MyApplication.IP, 3333, "hi", "aoni");
-        waitFor(() -> CarControl.IsConnected.get());
-        final boolean[] done = {false};
-        CarControl.doGetDeviceInfo((code, info) -> done[0] = true);
-        waitFor(() -> done[0]);
+        camera = CameraRig.start("DC200");
     }
 
     @After
-    public void disconnect() {
-        // Runs what the last click posted, such as ButterKnife's re-enabling of clicks.
-        shadowOf(Looper.getMainLooper()).idle();
-        CarControl.HeartBeatStop();
-        camera.stop();
+    public void stopCamera() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        CameraRig.stop();
         delete(new File(DownLoadManager.DOWNLOAD_PATH_ROOT));
         delete(new File(CacheManager.CACHE_ROOT_DIR));
     }
@@ -87,24 +76,24 @@ public class RecorderAlbumTest {
         f.delete();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        assertTrue("timed out", CameraRig.waitFor(condition));
     }
 
-    /** Connects, then live view's album button, as the user reaches it. */
+    /** Connected, live view's album button, as the user reaches it. */
     private void openAlbum() throws Exception {
-        connect();
-        RecorderActivity live = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        CameraRig.connect();
+        RecorderActivity live = open(Robolectric.buildActivity(RecorderActivity.class));
         live.findViewById(R.id.tv_recorder_album).performClick();
         waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
         Intent next = shadowOf(live).getNextStartedActivity();
         assertEquals(RecorderAlbumActivity.class.getName(), next.getComponent().getClassName());
-        album = Robolectric.buildActivity(RecorderAlbumActivity.class, next).setup().get();
+        album = open(Robolectric.buildActivity(RecorderAlbumActivity.class, next));
+    }
+
+    private <T extends android.app.Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     private RecorderPhotoFragment page(int i) {
@@ -134,7 +123,7 @@ public class RecorderAlbumTest {
 
     private void click(int id) {
         album.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraRig.idle();
     }
 
     @Test
@@ -167,7 +156,7 @@ public class RecorderAlbumTest {
 
         click(R.id.tv_right_text);
         cells(0).get(0).findViewById(R.id.iv_photo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CameraRig.idle();
         assertEquals("1 selected", title());
         click(R.id.tv_download);
 
@@ -181,16 +170,39 @@ public class RecorderAlbumTest {
     }
 
     @Test
-    public void downloadOfAFileGoneFromTheCardFails() throws Exception {
+    public void failedDownloadsLeaveNoFile() throws Exception {
         String photo = camera.takePhoto();
+        String photo2 = camera.takePhoto();
+        Files.write(new File(camera.mediaDir, "REC/20240110_101500_901.MP4").toPath(), new byte[]{0, 0, 0, 8, 'j', 'u', 'n', 'k'});
+        String video = "/tmp/SD0/REC/20240110_101500_901.MP4";
         openAlbum();
-        waitFor(() -> page(0).getFileCount() == 1);
+        waitFor(() -> page(0).getFileCount() == 2);
         camera.local(photo).delete();
 
-        cells(0).get(0).findViewById(R.id.iv_photo).performClick();
+        cells(0).get(1).findViewById(R.id.iv_photo).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("404"));
         assertFalse(new File(DownLoadManager.getInstance().getDownloadPathByRemotePath(0, photo)).exists());
-        assertEquals(null, text(cells(0).get(0), R.id.tv_download_status));
+        assertEquals(null, text(cells(0).get(1), R.id.tv_download_status));
+
+        // The phone's storage can't be written.
+        File convert = new File(CacheManager.CACHE_CONVERT_ROOT_DIR);
+        delete(convert);
+        assertTrue(convert.createNewFile());
+        cells(0).get(0).findViewById(R.id.iv_photo).performClick();
+        waitFor(() -> album.getString(R.string.recorder_album_download_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new File(DownLoadManager.getInstance().getDownloadPathByRemotePath(0, photo2)).exists());
+        convert.delete();
+        ShadowToast.reset();
+
+        // A video the recorder left unfinished: the copy into the download folder fails.
+        ((android.widget.RadioButton) album.findViewById(R.id.rb_video)).setChecked(true);
+        waitFor(() -> page(1).getFileCount() == 1);
+        click(R.id.tv_right_text);
+        cells(1).get(0).findViewById(R.id.iv_photo).performClick();
+        click(R.id.tv_download);
+        waitFor(() -> album.getString(R.string.recorder_album_download_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(DownLoadManager.getInstance().getDownloadPathByRemotePath(1, video)).exists());
     }
 
     @Test
@@ -231,23 +243,36 @@ public class RecorderAlbumTest {
 
     @Test
     public void playVideoOnlineWithItsTrack() throws Exception {
+        // The AMap map, as the map setting leaves it: the Google one needs Play services, absent here.
         MyApplication.typeMap = 0;
         for (int i = 0; i < 3; i++) {
             camera.gpsData.add(String.format(java.util.Locale.US, "GPS:113.900000,%.6f|", 22.5 + i * 0.0001));
         }
-        String video = camera.record("REC", 3, null, null);
-        waitFor(() -> camera.files("normal").size() == 1 && new File(camera.local(video).getPath().replace(".MP4", ".map")).exists());
+        camera.record("REC", 3, null, null);
+        camera.record("REC", 3, null, null);
+        waitFor(() -> camera.files("normal").size() == 2
+                && new File(camera.local(camera.files("normal").get(1)).getPath().replace(".MP4", ".map")).exists());
         openAlbum();
         ((android.widget.RadioButton) album.findViewById(R.id.rb_video)).setChecked(true);
-        waitFor(() -> page(1).getFileCount() == 1 && CacheManager.checkCacheExist(video));
+        waitFor(() -> page(1).getFileCount() == 2 && CacheManager.checkCacheExist(camera.files("normal").get(1)));
         cells(1).get(0).findViewById(R.id.iv_photo).performClick();
         Intent next = shadowOf(album).getNextStartedActivity();
         assertEquals(RecorderPlayVideoOfMediaPlayerActivity.class.getName(), next.getComponent().getClassName());
+        String[] videos = next.getStringArrayExtra("path_list");
+        // Robolectric's legacy graphics can't decode a cached thumbnail file into the strip's
+        // ImageView (setImageURI), so the strip is shown as before the thumbnails are cached.
+        delete(CacheManager.getCachePath());
 
-        RecorderPlayVideoOfMediaPlayerActivity play = Robolectric.buildActivity(RecorderPlayVideoOfMediaPlayerActivity.class, next).setup().get();
+        RecorderPlayVideoOfMediaPlayerActivity play = open(Robolectric.buildActivity(RecorderPlayVideoOfMediaPlayerActivity.class, next));
         MediaPlayerVideoView player = play.findViewById(R.id.player);
-        assertEquals(ParamManager.CarServerParam.http_base_url + video, shadowOf(player).getVideoURIString());
-        assertEquals(video.substring(video.lastIndexOf('/') + 1), ((TextView) play.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(ParamManager.CarServerParam.http_base_url + videos[0], shadowOf(player).getVideoURIString());
+        // The strip of the other videos: a tap plays the one tapped.
+        RecyclerView strip = (RecyclerView) ((ViewGroup) play.findViewById(R.id.fl_list_container)).getChildAt(1);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 64);
+        strip.findViewHolderForAdapterPosition(SlideSelectView.PADDING_ITEM_COUNT + 1).itemView.performClick();
+        assertEquals(ParamManager.CarServerParam.http_base_url + videos[1], shadowOf(player).getVideoURIString());
+        assertEquals(videos[1].substring(videos[1].lastIndexOf('/') + 1), ((TextView) play.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> play.findViewById(R.id.ll_map_default_bg).getVisibility() == View.GONE);
 
         shadowOf(player).setDuration(3000);

@@ -71,6 +71,8 @@ public class SettingHubTest {
     @Test
     public void recorderTabOpensSettingsWhoseSwitchesAreStored() {
         MainActivity main = main();
+        View button = main.findViewById(R.id.tv_right_image2);
+        assertTrue(button.isShown() && button.getHeight() > 0);
         click(main, R.id.tv_right_image2);
         SettingActivity settings = open(main, SettingActivity.class);
         assertEquals(R.mipmap.switch_btn_open, icon(settings, R.id.iv_recorder_settings_connect));

@@ -3,6 +3,7 @@ package cn.renlario.aonicardv.module.ui.recorder;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.camera;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.received;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.row;
+import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.shown;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.tap;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.text;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.toast;
@@ -84,7 +85,7 @@ public class RecorderSettingTest {
         assertTrue(names(), names().endsWith("gps_setting format_sd_card restore_factory_settings"));
         View mic = row(list, items(), "mic");
         assertEquals(screen.getString(R.string.car_setting_name_mic), ((TextView) mic.findViewById(R.id.tv_setting_name)).getText().toString());
-        tap(mic.findViewById(R.id.switch_button));
+        tap(shown(mic.findViewById(R.id.switch_button)));
         assertTrue(received("8 mic off"));
         assertEquals("off", camera.setting("mic"));
 
@@ -128,7 +129,7 @@ public class RecorderSettingTest {
     @Test
     public void restoresFactorySettingsAndLetsTheRecorderGo() throws Exception {
         open();
-        tap(row(list, items(), "mic").findViewById(R.id.switch_button));
+        tap(shown(row(list, items(), "mic").findViewById(R.id.switch_button)));
         assertTrue(received("8 mic off"));
         confirm("restore_factory_settings");
         assertTrue(received("5 null"));

@@ -3,6 +3,7 @@ package cn.renlario.aonicardv.module.ui.recorder;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.camera;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.received;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.row;
+import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.shown;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.sent;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.tap;
 import static cn.renlario.aonicardv.module.ui.recorder.SettingsRig.text;
@@ -95,10 +96,10 @@ public class SettingEditorsTest {
     @Test
     public void switchesStampPartsOnAndOffAsOneList() throws Exception {
         SettingSimpleSelectActivity stamp = edit("stamp", SettingSimpleSelectActivity.class);
-        tap(option(stamp, item("stamp").getSimpleOptions(), "gps").findViewById(R.id.switch_button));
+        tap(shown(option(stamp, item("stamp").getSimpleOptions(), "gps").findViewById(R.id.switch_button)));
         assertTrue(waitFor(() -> "date,time,gps".equals(item("stamp").getValue())));
         assertEquals("date,time,gps", camera.setting("stamp"));
-        tap(option(stamp, item("stamp").getSimpleOptions(), "date").findViewById(R.id.switch_button));
+        tap(shown(option(stamp, item("stamp").getSimpleOptions(), "date").findViewById(R.id.switch_button)));
         assertTrue(waitFor(() -> "time,gps".equals(item("stamp").getValue())));
         assertEquals("time,gps", camera.setting("stamp"));
         assertFalse(stamp.isFinishing());
@@ -108,7 +109,7 @@ public class SettingEditorsTest {
     public void setsGroupedSubSettings() throws Exception {
         SettingMultipleSelectActivity volume = edit("volume_setting", SettingMultipleSelectActivity.class);
         List<CarSettingsDataBean.MultipleOptionsBean> subs = item("volume_setting").getMultipleOptions();
-        tap(option(volume, subs, "button_sound").findViewById(R.id.switch_button));
+        tap(shown(option(volume, subs, "button_sound").findViewById(R.id.switch_button)));
         assertTrue(received("8 volume_setting button_sound:off"));
         assertTrue(waitFor(() -> "off".equals(subs.get(0).getValue())));
 

@@ -141,6 +141,12 @@ final class SettingsRig {
         idle();
     }
 
+    /** The view, asserted to be on screen with a height once laid out, as a user sees it before a tap. */
+    static View shown(View view) {
+        assertTrue(view.isShown() && view.getHeight() > 0);
+        return view;
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

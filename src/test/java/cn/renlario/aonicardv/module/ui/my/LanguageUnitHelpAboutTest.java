@@ -62,6 +62,12 @@ public class LanguageUnitHelpAboutTest {
         MainActivity again = restarted.get();
         assertEquals("ja", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("日本語", ((CommonItemLayout) again.findViewById(R.id.cil_settings_language)).getRightText());
+        assertEquals("共有", text(again, R.id.tv_navigation_name2));
+
+        click(again, R.id.cil_settings_language);
+        SwitchAppLanuageActivity back = open(again, SwitchAppLanuageActivity.class);
+        pick(back.findViewById(R.id.lv_switch_language), 1);
+        assertEquals("Share", text(next(back, MainActivity.class).get(), R.id.tv_navigation_name2));
     }
 
     @Test

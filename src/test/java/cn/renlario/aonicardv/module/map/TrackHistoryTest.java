@@ -16,6 +16,7 @@ import cn.renlario.aonicardv.MyApplication;
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.bean.TrackInfoBean;
 import cn.renlario.aonicardv.module.map.track.TrackSaveManager;
+import cn.renlario.aonicardv.module.ui.album.PhotoFragment;
 import cn.renlario.aonicardv.module.ui.plus.SelectTrackActivity;
 import cn.renlario.aonicardv.module.ui.recorder.NewTrackDetailActivity;
 import cn.renlario.aonicardv.util.DateUtils;
@@ -52,7 +53,7 @@ public class TrackHistoryTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo).performClick();
     }
 
-    /** J44: the saved trips are listed; a tap opens the trip with its time, length and speed. */
+    /** J44: the saved trips are listed under their days with their times; a tap opens the trip with its time, length and speed. */
     @Test
     public void historyOpensASavedTripWithItsInfo() throws Exception {
         String trip = jpeg("1700000000000.jpg");
@@ -63,6 +64,16 @@ public class TrackHistoryTest {
         assertEquals(list.getString(R.string.history_track), ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         tap(list, 1); // the older one, without info, opens nothing
         assertNull(shadowOf(list).getNextStartedActivity());
+        PhotoFragment trips = (PhotoFragment) list.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        RecyclerView rv = list.findViewById(R.id.rv_photo);
+        long[] saved = {1700000000000L, 1600000000000L}; // newest first, each under its own day with its time
+        assertEquals(2, trips.decorationBeanList.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(DateUtils.formatDateTime(saved[i], DateUtils.DF_YYYY_MM_DD), trips.decorationBeanList.get(i).getDate());
+            assertEquals(i, trips.decorationBeanList.get(i).getPosition());
+            TextView time = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_time);
+            assertEquals(" " + DateUtils.formatDateTime(saved[i], "HH:mm:ss"), time.getText().toString());
+        }
         tap(list, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(NewTrackDetailActivity.class.getName(), next.getComponent().getClassName());

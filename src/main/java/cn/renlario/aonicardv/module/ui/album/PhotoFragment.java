@@ -26,6 +26,7 @@ import cn.renlario.aonicardv.module.ui.recorder.NewTrackDetailActivity;
 import cn.renlario.aonicardv.net.download.DownLoadManager;
 import cn.renlario.aonicardv.util.ActivityUtils;
 import cn.renlario.aonicardv.util.AoniBeanDecorationUtils;
+import cn.renlario.aonicardv.util.DateUtils;
 import cn.renlario.aonicardv.util.ui.PhotoUtils;
 import cn.renlario.aonicardv.util.ui.VideoUtils;
 import cn.renlario.aonicardv.widget.AlbumDecoration;
@@ -134,7 +135,14 @@ public class PhotoFragment extends BaseFragment implements OnAlbumItemClickListe
         if (type == TYPE_PHOTO) {
             return PhotoUtils.getPhoto(DownLoadManager.PHOTO_PATH);
         } else if (type == TYPE_TRACK) {
-            return PhotoUtils.getPhoto(TrackSaveManager.TRACK_IMAGE_DIR);
+            List<PhotoBean> tracks = PhotoUtils.getPhoto(TrackSaveManager.TRACK_IMAGE_DIR);
+            for (PhotoBean track : tracks) {
+                // A trip image is named by the milliseconds it was saved at, e.g. 1700000000000.jpg.
+                long saved = Long.parseLong(track.getName().substring(0, track.getName().indexOf('.')));
+                track.setFileCreateTime(DateUtils.formatDateTime(saved, DateUtils.DF_YYYY_MM_DD_HH_MM_SS));
+                track.setDate(DateUtils.formatDateTime(saved, DateUtils.DF_YYYY_MM_DD));
+            }
+            return tracks;
         }
         List<VideoBean> videoBeanList = VideoUtils.getVideo(DownLoadManager.NORMAL_VIDEO_PATH);
         videoBeanList.addAll(VideoUtils.getVideo(DownLoadManager.URGENT_VIDEO_PATH));

@@ -1357,7 +1357,8 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
 
     /**
      * The photo or clip the recorder just saved, by its remote path: its thumbnail is fetched, and a photo is
-     * downloaded at once so that the share bar shares it; a clip waits for the bar's download.
+     * downloaded once its thumbnail is cached (the download copies the thumbnail's media info into the photo's
+     * EXIF) so that the share bar shares it; a clip waits for the bar's download.
      */
     private void showCaptureResult(String remotePath) {
         if (TextUtils.isEmpty(remotePath) || !remotePath.startsWith("/")) {
@@ -1369,9 +1370,11 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
         if (remotePath.endsWith(".MP4")) {
             CarControl.doGetVideoThumbnail(Collections.singletonList(file), Collections.singletonList(0), this);
         } else {
-            CarControl.doGetPhotoThumbnail(Collections.singletonList(file), Collections.singletonList(0), this);
             downloadType = 0;
-            download(0);
+            CarControl.doGetPhotoThumbnail(Collections.singletonList(file), Collections.singletonList(0), pos -> {
+                OnThumbnailGetted(pos);
+                download(0);
+            });
         }
     }
 

@@ -266,12 +266,13 @@ public final class CloudServer {
                 feedback.add(in);
                 return null;
             case "/api/device/register":
-                String id = required(in, "device_id");
-                account.devices.removeIf(d -> id.equals(d.get("device_id").getAsString()));
+                String id = required(in, "device_id"), model = required(in, "device_model");
+                account.devices.removeIf(d -> id.equals(d.get("device_id").getAsString())
+                        && model.equals(d.get("device_model").getAsString()));
                 JsonObject device = new JsonObject();
                 device.addProperty("device_id", id);
                 device.addProperty("device_name", text(in, "device_name"));
-                device.addProperty("device_model", required(in, "device_model"));
+                device.addProperty("device_model", model);
                 account.devices.add(device);
                 return devices(account);
             case "/api/device/list":

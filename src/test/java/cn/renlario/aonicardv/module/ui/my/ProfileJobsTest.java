@@ -210,6 +210,11 @@ public class ProfileJobsTest {
             DeviceManager.getInstance().registerDevice("X1 cam", "1:2:3:4:5:6", "ssid:CAM-2  password:x");
             Thread.sleep(500);
             assertEquals("a model in the cached list is not sent again", 1, server.accounts.get(EMAIL).devices.size());
+
+            // A recorder of another model, connected from the same phone (the same device_id), joins the list.
+            DeviceManager.getInstance().registerDevice("Y2 cam", "a:b:c:d:e:f", "ssid:CAM-3  password:x");
+            await(() -> server.accounts.get(EMAIL).devices.size() == 2);
+            assertEquals("X1 cam", server.accounts.get(EMAIL).devices.get(0).get("device_model").getAsString());
         } finally {
             SocketUtils.setMobileNetWork(null);
         }

@@ -129,7 +129,9 @@ public class RecorderAlbumTest {
     @Test
     public void browseGroupsByDateWithCachedThumbnails() throws Exception {
         String today = camera.takePhoto();
-        Files.copy(camera.local(today).toPath(), new File(camera.mediaDir, "DCIM/20240110_101500_900.JPG").toPath());
+        camera.photoWidth = 1280;
+        camera.photoHeight = 720;
+        Files.move(camera.local(camera.takePhoto()).toPath(), new File(camera.mediaDir, "DCIM/20240110_101500_900.JPG").toPath());
         openAlbum();
         waitFor(() -> page(0).getFileCount() == 2 && text(cells(0).get(1), R.id.tv_resolution) != null
                 && page(1).getView().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
@@ -138,6 +140,7 @@ public class RecorderAlbumTest {
         assertEquals("2024-01-10", page(0).decorationBeanList.get(1).getDate());
         List<View> cells = cells(0);
         assertEquals("360P", text(cells.get(0), R.id.tv_resolution));
+        assertEquals("720P", text(cells.get(1), R.id.tv_resolution));
         assertEquals(" 10:15:00", text(cells.get(1), R.id.tv_time));
         assertTrue(CacheManager.checkCacheExist(today));
         assertEquals(View.VISIBLE, page(1).getView().findViewById(R.id.tv_empty).getVisibility());

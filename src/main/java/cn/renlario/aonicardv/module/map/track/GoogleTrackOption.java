@@ -9,84 +9,49 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 谷歌地图实时轨迹：记录定位点、累计距离，并把轨迹画成一条折线
+ * 谷歌地图实时轨迹：距离由 android.location.Location 计算，轨迹画成一条折线
  */
-public class GoogleTrackOption extends BaseTrackOption {
+public class GoogleTrackOption extends RealTimeTrackOption<LatLng> {
 
     private GoogleMap googleMap;
     private Polyline polyline;
-    private List<Location> locationList = new ArrayList<>();
-    private List<LatLng> latLngList = new ArrayList<>();
-    /** 单位 km */
-    private float trackDistance;
 
     public GoogleTrackOption(GoogleMap googleMap, OnTrackCallBack onTrackCallBack) {
+        super(onTrackCallBack);
         this.googleMap = googleMap;
-        this.mOnTrackCallBack = onTrackCallBack;
-        mTrackState = STATE_IDLE;
     }
 
     @Override
-    public void startRealTimeTrackDraw() {
-        clearTrackAndLocation();
-        mTrackState = STATE_TRACK_START;
+    protected LatLng point(Location location) {
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     @Override
-    public void stopRealTimeTrackDraw() {
-        mTrackState = STATE_TRACK_END;
-        if (mOnTrackCallBack != null) {
-            mOnTrackCallBack.onDrawComplete();
-        }
+    protected float metres(LatLng from, LatLng to) {
+        float[] results = new float[1];
+        android.location.Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, results);
+        return results[0];
     }
 
     @Override
-    public void updateRealTimeTrackDraw(Location location) {
-        if (mTrackState != STATE_TRACK_START || location == null) {
-            return;
-        }
-        if (lastLocation != null) {
-            float[] results = new float[1];
-            android.location.Location.distanceBetween(lastLocation.getLatitude(), lastLocation.getLongitude(),
-                    location.getLatitude(), location.getLongitude(), results);
-            trackDistance += results[0] / 1000f;
-        }
-        lastLocation = location;
-        locationList.add(location);
-        latLngList.add(new LatLng(location.getLatitude(), location.getLongitude()));
+    protected void draw(List<LatLng> points) {
         if (googleMap == null) {
             return;
         }
         if (polyline == null) {
             polyline = googleMap.addPolyline(new PolylineOptions().width(12f).color(Color.rgb(0x19, 0x76, 0xD2)));
         }
-        polyline.setPoints(latLngList);
+        polyline.setPoints(points);
     }
 
     @Override
-    public List<Location> getLocationList() {
-        return locationList;
-    }
-
-    @Override
-    public float getTrackDistance() {
-        return trackDistance;
-    }
-
-    @Override
-    public void clearTrackAndLocation() {
-        mTrackState = STATE_IDLE;
+    protected void removeLine() {
         if (polyline != null) {
             polyline.remove();
             polyline = null;
         }
-        locationList = new ArrayList<>();
-        latLngList = new ArrayList<>();
-        lastLocation = null;
-        trackDistance = 0;
     }
 }

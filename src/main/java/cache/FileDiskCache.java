@@ -43,12 +43,19 @@ public class FileDiskCache  extends BaseDiskCache{
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } catch (IllegalStateException e) {
+            // The cache was closed by delete().
+            e.printStackTrace();
+            return false;
         }
     }
 
     @Override
     public boolean delete() {
         boolean result = false;
+        if(diskLruCache == null){
+            return false;
+        }
         try {
             // DiskLruCache.delete closes the cache and removes every file in its directory, so
             // this instance cannot serve entries afterwards.

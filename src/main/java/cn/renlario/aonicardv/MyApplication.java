@@ -188,6 +188,8 @@ public class MyApplication extends Application {
             Boolean isAgreeMap = SpUtils.getBoolean("is_agree_map_privacy", false);
             LogUtil.e("MapTest0130", "--------------:isAgreeMap 111");
             if (isAgreeMap) {
+                AMapLocationClient.updatePrivacyShow(mContext, true, true);
+                AMapLocationClient.updatePrivacyAgree(mContext, true);
                 TrackSaveManager.getInstance().setLocationClient(mLocationClient);
                 TrackSaveManager.getInstance().startTrackRecord();
 
@@ -340,12 +342,13 @@ public class MyApplication extends Application {
         SpUtils.putInt("type_map", 1);
 
         /*使用定位SDK前更新隐私合规状态*/
-        AMapLocationClient.updatePrivacyShow(mContext, true, true);
-        AMapLocationClient.updatePrivacyAgree(mContext, true);
+        boolean isAgreeMap = SpUtils.getBoolean("is_agree_map_privacy", false);
+        AMapLocationClient.updatePrivacyShow(mContext, isAgreeMap, isAgreeMap);
+        AMapLocationClient.updatePrivacyAgree(mContext, isAgreeMap);
 
 
-        // The location client is created only after the privacy state has been updated, so the
-        // location SDK sees consent before any client exists.
+        // This client makes no SDK client yet; locationSetting makes one when initAMapSDK starts
+        // track recording, after the user has accepted map privacy.
         mLocationClient = new GaodeLocationClient(mContext);
     }
 

@@ -134,6 +134,7 @@ public final class EasyHttp {
     public synchronized EasyHttp setCacheMaxSize(long cacheMaxSize) {
         this.cacheMaxSize = cacheMaxSize;
         okHttpClient = null;
+        diskCache = null;
         return this;
     }
 
@@ -143,6 +144,7 @@ public final class EasyHttp {
     public synchronized EasyHttp setCacheVersion(int cacheVersion) {
         this.cacheVersion = cacheVersion;
         okHttpClient = null;
+        diskCache = null;
         return this;
     }
 

@@ -132,7 +132,7 @@ public class CheckUpdatesVersionManager {
                     @Override
                     public void onNext(ResponseResultBean data) {
                         firmwareBean = (cn.renlario.aonicardv.bean.FirmwareBean) data;
-                        LogUtil.e("appTest0414", "-------checkFirmwareUpdate onNext:" + firmwareBean.toString());
+                        LogUtil.e("appTest0414", "-------checkFirmwareUpdate onNext:" + firmwareBean);
                         if (firmwareBean != null) {
                             // Both times go through the same DateUtils.parseDate, so they compare
                             // on one scale.

@@ -239,7 +239,7 @@ public class DeviceManager {
 
                             @Override
                             public void onSuccess(UserDevicesBean deviceListTmp) {
-                                Log.e("DevTrace0508", ">--RxEasyHttp-- registerDevice onSuccess:" + deviceListTmp.getData().size());
+                                Log.e("DevTrace0508", ">--RxEasyHttp-- registerDevice onSuccess:" + (deviceListTmp != null && deviceListTmp.getData() != null ? deviceListTmp.getData().size() : 0));
                                 saveDeviceList(deviceListTmp);
                             }
                         });
@@ -280,7 +280,7 @@ public class DeviceManager {
 
                     @Override
                     public void onSuccess(UserDevicesBean userDevicesTmp) {
-                        Log.e("DevTrace0508", ">--RxEasyHttp-- getDevicesList onSuccess:" + userDevicesTmp.getData().size());
+                        Log.e("DevTrace0508", ">--RxEasyHttp-- getDevicesList onSuccess:" + (userDevicesTmp != null && userDevicesTmp.getData() != null ? userDevicesTmp.getData().size() : 0));
                         try {
                             String jsonString = new Gson().toJson(userDevicesTmp);
                             Log.e("DevTrace0508", ">--RxEasyHttp-- getDevicesList onSuccess deviceListTmp:" + jsonString);

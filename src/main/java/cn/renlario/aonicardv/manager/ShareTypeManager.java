@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -75,6 +76,7 @@ public class ShareTypeManager {
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.system_share)));
             } catch (Exception e) {
                 LogUtil.e("appTest0621", "-------Exception--:" + e.getMessage());
+                Toast.makeText(context, R.string.tips_requst_error_operation_error, Toast.LENGTH_SHORT).show();
             }
         } else if (sharePlatform.equals("System")) {
             //跳转系统分享

@@ -106,14 +106,19 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         if (StringUtils.isEmptyOrNull(resolutionStr) || resolutionStr.toLowerCase().startsWith("null")) {
             // No stored resolution: decode the bitmap and show its height instead
             viewHolder2.resolutionTv.setVisibility(View.GONE);
+            final String decodePath = photoBeanList.get(position).getPath();
+            viewHolder2.resolutionTv.setTag(decodePath);
             // The label appears only after the bitmap has loaded. If no bitmap arrives, it stays
             // hidden.
             Glide.with(fragment.getContext())
                     .asBitmap()
-                    .load(Uri.fromFile(new File(photoBeanList.get(position).getPath())))
+                    .load(Uri.fromFile(new File(decodePath)))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (!decodePath.equals(viewHolder2.resolutionTv.getTag())) {
+                                return;
+                            }
                             // A bitmap 1080 px high gives "1080P".
                             String m = resource.getHeight() + "P";
                             viewHolder2.resolutionTv.setVisibility(View.VISIBLE);
@@ -125,6 +130,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             // Without an 'x', lastIndexOf returns -1 and the whole string is kept.
             String m = resolutionStr.substring(resolutionStr.toLowerCase().lastIndexOf("x")+1, resolutionStr.length());
             m = m + "P";
+            viewHolder2.resolutionTv.setTag(null);
             viewHolder2.resolutionTv.setVisibility(View.VISIBLE);
             viewHolder2.resolutionTv.setText(m);
 
@@ -166,9 +172,10 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         if (isEditMode) {
             viewHolder2.selectCb.setVisibility(View.VISIBLE);
         } else {
-            // Outside edit mode the box is cleared on screen only. The bean's flag is unchanged
-            // because the listener ignores changes that are not pressed.
+            // Outside edit mode the box and the mask are cleared on screen only. The bean's flag is
+            // unchanged because the listener ignores changes that are not pressed.
             viewHolder2.selectCb.setChecked(false);
+            viewHolder2.mask.setVisibility(View.GONE);
             viewHolder2.selectCb.setVisibility(View.GONE);
         }
 

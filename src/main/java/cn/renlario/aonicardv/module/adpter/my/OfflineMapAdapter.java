@@ -205,5 +205,14 @@ public class OfflineMapAdapter extends FragmentPagerAdapter {
             super.onResume();
             refresh();
         }
+
+        @Override
+        public void onDestroyView() {
+            OfflineMapDataProvider provider = OfflineMapDownloadManager.getInstance().getOfflineMapDataProvider();
+            if (provider != null && isManagerPage()) {
+                provider.setOfflineMapDownloadListener(null);
+            }
+            super.onDestroyView();
+        }
     }
 }

@@ -68,7 +68,7 @@ public class RecorderConnectListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         final RecorderConnectListBean recorderBean = recorderConnectBeanList.get(position);
-        // When the SSID is null, this bind leaves the name and status views untouched.
+        // When the SSID is null, this bind clears the name and hides the status.
         if (recorderBean.getWifiSSID() != null) {
             viewHolder.recorderNameTv.setText(recorderBean.getWifiSSID());
             // The status shows only when this SSID equals the app's current SSID and the control
@@ -79,6 +79,9 @@ public class RecorderConnectListAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.recorderConnectStatusTv.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.recorderNameTv.setText(null);
+            viewHolder.recorderConnectStatusTv.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {

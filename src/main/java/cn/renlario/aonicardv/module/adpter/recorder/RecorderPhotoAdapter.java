@@ -140,9 +140,10 @@ public class RecorderPhotoAdapter extends RecyclerView.Adapter {
         if (isEditMode) {
             viewHolder.selectCb.setVisibility(View.VISIBLE);
         } else {
-            // Outside edit mode, only the box is unchecked; the bean's check flag is kept. Because
-            // the box is not pressed, no SelectEvent is posted.
+            // Outside edit mode, the box is unchecked and the mask hidden; the bean's check flag is
+            // kept. Because the box is not pressed, no SelectEvent is posted.
             viewHolder.selectCb.setChecked(false);
+            viewHolder.mask.setVisibility(View.GONE);
             viewHolder.selectCb.setVisibility(View.GONE);
         }
 
@@ -194,6 +195,7 @@ public class RecorderPhotoAdapter extends RecyclerView.Adapter {
             }
         } else {
             photoBeanList.get(position).setLoadStatus(false);
+            GlideApp.with(fragment.getContext()).clear(viewHolder.photoIv);
             viewHolder.photoIv.setImageResource(R.mipmap.image_loading);
         }
 

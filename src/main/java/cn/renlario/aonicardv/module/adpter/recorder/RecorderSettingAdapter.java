@@ -73,6 +73,8 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
             Drawable drawable = MyApplication.getInstance().getResources().getDrawable(settingItemBean.getPhoto());
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());      //设置边界
             viewHolder.settingNameTv.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            viewHolder.settingNameTv.setCompoundDrawables(null, null, null, null);
         }
         if (settingItemBean.getNameText() != -1) {
             viewHolder.settingNameTv.setText(settingItemBean.getNameText());
@@ -117,11 +119,15 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
                         CarControl.doSetSettingItemValue(settingItemBean.getName(), mValue, new CarControl.OnCarControlCallback() {
                             @Override
                             public void OnCommandCallback(int cmd, CarControl.CommandResponseInfo msg) {
-                                // The bean is updated and the dialog closed whatever cmd and msg
-                                // contain. Nothing is notified, so the row is not rebound here.
-                                final int valueName = CarSettingsManager.getValueNameOfSimpleOptions(mValue, settingItemBean.getSimpleOptions());
-                                settingItemBean.setValue(mValue);
-                                settingItemBean.setValueText(valueName);
+                                // rval 0 means success and updates the bean. Any other value
+                                // rebinds the row, so the switch shows the stored value again.
+                                if (msg.rval == 0) {
+                                    final int valueName = CarSettingsManager.getValueNameOfSimpleOptions(mValue, settingItemBean.getSimpleOptions());
+                                    settingItemBean.setValue(mValue);
+                                    settingItemBean.setValueText(valueName);
+                                } else {
+                                    notifyItemChanged(position);
+                                }
                                 recorderSettingActivity.progressDialog.dismiss();
                             }
                         });

@@ -34,6 +34,7 @@ public class RecorderThumbnailListAdapter extends ThumbnailListAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
+        GlideApp.with(context).clear(viewHolder.thumbnailIv);
         // Rows that do not need updating are blanked to white with no click listener, so a
         // recycled holder never shows another item's image or click.
         if(slideSelectView.isUpdateItem(position)) {

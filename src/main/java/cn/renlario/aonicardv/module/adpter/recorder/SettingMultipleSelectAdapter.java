@@ -77,6 +77,8 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
             Drawable drawable = MyApplication.getInstance().getResources().getDrawable(settingItemBean.getPhoto());
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             viewHolder.settingNameTv.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            viewHolder.settingNameTv.setCompoundDrawables(null, null, null, null);
         }
         // A nameText of -1 means no string resource, so the raw name is shown instead.
         if (settingItemBean.getNameText() != -1) {
@@ -135,6 +137,7 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
                                     settingItemBean.setValueText(valueNameOfOptions);
                                 } else {
                                     Toast.makeText(recorderSettingActivity, UIUtil.getString(R.string.my_error), Toast.LENGTH_SHORT).show();
+                                    SettingMultipleSelectAdapter.this.notifyItemChanged(position);
                                 }
                                 if (recorderSettingActivity.progressDialog != null) {
                                     recorderSettingActivity.progressDialog.dismiss();

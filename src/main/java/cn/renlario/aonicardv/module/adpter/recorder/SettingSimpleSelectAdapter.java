@@ -44,14 +44,13 @@ public class SettingSimpleSelectAdapter extends RecyclerView.Adapter {
 
     /**
      * isSingle picks the mode. selectLists holds the values that are switched on and is read only
-     * in switch mode. Null or empty datas is still stored, but no refresh is requested.
+     * in switch mode. Null or empty datas is still stored and a refresh is still requested.
      */
     public void setData(boolean isSingle, List<String> selectLists, List<CarSettingsDataBean.SimpleOptionsBean> datas) {
         LogUtil.e("llcTest0810","---------SettingSimpleSelectAdapter-----isSingle:"+isSingle);
         this.isSingle = isSingle;
         this.mSelectLists = selectLists;
         this.settingOptionValues = datas;
-        if (null == settingOptionValues || settingOptionValues.size() <= 0) return;
         notifyDataSetChanged();
     }
 
@@ -89,6 +88,8 @@ public class SettingSimpleSelectAdapter extends RecyclerView.Adapter {
         holder.layout.setOnClickListener(null);
         //false ：多个可选的开关  true:有且只能选择一个的选单
         if (isSingle) {
+            holder.switchButton.setVisibility(View.GONE);
+            holder.switchButton.setOnClickListener(null);
             // The selected row gets no click listener, so tapping the current choice reports
             // nothing.
             if (optionsBean.isSelect()) {  //判断选中条目

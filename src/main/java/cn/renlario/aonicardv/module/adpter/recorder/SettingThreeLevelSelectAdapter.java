@@ -35,13 +35,12 @@ public class SettingThreeLevelSelectAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Null or empty data is still stored, but no refresh is requested, so rows already shown stay
-     * until something else notifies.
+     * Null or empty data is still stored, and a refresh is requested so rows already shown are
+     * cleared.
      */
     public void setData(List<CarSettingsDataBean.MultipleOptionsBean.OptionsBean> datas) {
         this.mDataList = datas;
         LogUtil.e("llcTest1014","--------SettingThreeLevelSelectAdapter---setData:"+(null == mDataList ? 0 : mDataList.size()));
-        if (null == mDataList || mDataList.size() <= 0) return;
         notifyDataSetChanged();
     }
 

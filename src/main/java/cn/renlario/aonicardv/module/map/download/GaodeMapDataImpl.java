@@ -135,7 +135,7 @@ public class GaodeMapDataImpl implements OfflineMapManager.OfflineMapDownloadLis
         if(offlineMapManager!=null){
             List<OfflineMapCity> downloadedCities = offlineMapManager.getDownloadOfflineMapCityList();
             for(OfflineMapCity city:downloadedCities){
-                offlineMapDownloadedCityList.add(new OfflineMapCityInfo(city.getState(),city.getSize(),
+                offlineMapDownloadedCityList.add(new OfflineMapCityInfo(getState(city.getState()),city.getSize(),
                         city.getcompleteCode(),city.getCity(),city.getCode(),city.getPinyin()));
             }
         }

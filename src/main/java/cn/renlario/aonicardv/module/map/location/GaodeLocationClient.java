@@ -33,7 +33,7 @@ public class GaodeLocationClient implements LocationClient,AMapLocationListener 
 
     @Override
     public void locationSetting() {
-        // The client is created only once. If the constructor throws, the error is logged and
+        // The client is created when none exists. If the constructor throws, the error is logged and
         // mlocationClient stays null, so start, stop and getCurrentLocation do nothing or return
         // null.
         if (mlocationClient == null) {
@@ -62,14 +62,15 @@ public class GaodeLocationClient implements LocationClient,AMapLocationListener 
     @Override
     public Location getCurrentLocation() {
         String nowTime = DateUtils.getDate(new Date(), true, true, true, true, 0, true);
-        if(mlocationClient!=null) {
-            float speed=mlocationClient.getLastKnownLocation().getSpeed();
+        AMapLocation last = mlocationClient!=null ? mlocationClient.getLastKnownLocation() : null;
+        if(last!=null) {
+            float speed=last.getSpeed();
             // Converts m/s to km/h (×3.6): 10 m/s becomes 36 km/h.
             float speed_kh= speed*3600/1000;
-            return new Location(mlocationClient.getLastKnownLocation().getCountry(),
-                    mlocationClient.getLastKnownLocation().getLatitude(),
-                    mlocationClient.getLastKnownLocation().getLongitude(), speed_kh,
-                    nowTime,mlocationClient.getLastKnownLocation().getAccuracy());
+            return new Location(last.getCountry(),
+                    last.getLatitude(),
+                    last.getLongitude(), speed_kh,
+                    nowTime,last.getAccuracy());
         }
         return null;
     }
@@ -99,10 +100,11 @@ public class GaodeLocationClient implements LocationClient,AMapLocationListener 
     @Override
     public void stopLocation() {
         if(mlocationClient!=null) {
-            // The client is destroyed, but the field is not cleared, so locationSetting will not
+            // The client is destroyed and the field is cleared, so locationSetting will
             // create a new one afterwards.
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();//销毁定位客户端。
+            mlocationClient = null;
         }
     }
 

@@ -129,7 +129,7 @@ public class GoogleMapView implements MapView, OnMapReadyCallback {
     public void location() {
         LogUtil.e("Robin0614","---------GoogleMapView---location:");
         Location location = locationClient.getCurrentLocation();
-        if(mGoogleMap!=null){
+        if(mGoogleMap!=null && location!=null){
             // Jumps without animation to zoom level 16, centred on the client's current location.
             mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(new LatLng(location.getLatitude(),location.getLongitude()),16)));
         }

@@ -221,9 +221,9 @@ public abstract class BaseTrackOption implements TrackOption{
             return 180;
         }
         float deltAngle = 0;
-        // The product is negative only when longitude decreases, so 180 is added to move atan's
-        // (-90, 90) range into the western half.
-        if ((endLocation.getLatitude() - startLocation.getLatitude()) * slope < 0) {
+        // When longitude decreases, 180 is added to move atan's (-90, 90) range into the western
+        // half.
+        if (endLocation.getLongitude() - startLocation.getLongitude() < 0) {
             deltAngle = 180;
         }
         double radio = Math.atan(slope);

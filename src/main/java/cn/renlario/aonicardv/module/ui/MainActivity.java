@@ -681,8 +681,9 @@ public class MainActivity extends BaseActivity implements OfflineMapLoadedListen
             public void call(Subscriber<? super Object> subscriber) {
                 // init runs on an io thread. For type 0, completion is reported later through
                 // loadDataComplete, not by the subscriber below.
-                if (MyApplication.typeMap == 0) {
-                    gaodeMapImpl.init(MainActivity.this);
+                GaodeMapDataImpl impl = gaodeMapImpl;
+                if (MyApplication.typeMap == 0 && impl != null) {
+                    impl.init(MainActivity.this);
                 }
                 // The emitted value is ignored. It only triggers the main-thread callback.
                 subscriber.onNext(subscriber);
@@ -867,9 +868,9 @@ public class MainActivity extends BaseActivity implements OfflineMapLoadedListen
                                 DataClearManager.deleteFolderFile(tempFile.getAbsolutePath(), true);
                                 Toast.makeText(MainActivity.this, getString(R.string.my_clear_cache_hint), Toast.LENGTH_SHORT).show();
                                 MainActivity.this.mCilSettingClear.setRightText("0.00MB");
-                                pDialog.dismiss();
                                 closeLeftLayout();
                             }
+                            pDialog.dismiss();
                         }
                     })
                     .setPositiveBtn(getString(R.string.cancel), new DialogInterface.OnClickListener() {

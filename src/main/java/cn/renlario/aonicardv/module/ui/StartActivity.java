@@ -26,6 +26,7 @@ import cn.renlario.aonicardv.util.permission.PermissionUtil;
 public class StartActivity extends BaseActivity {
 
     private LinearLayout mLlRootStart;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class StartActivity extends BaseActivity {
         mLlRootStart = findViewById(R.id.ll_root_start);
         scaleImage(this, mLlRootStart, R.mipmap.start);
         // After the splash delay, go to the permissions page or the next page
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 // Jump to the next interface after waiting for time
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -60,6 +61,12 @@ public class StartActivity extends BaseActivity {
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -57,7 +57,6 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_UPLOAD_FILE) {
-                ++uploadNumber;
                 beginToUploadFile(filePath, mTxtVideoUploadTitle.getText().toString(), thumbPath);
             }
             super.handleMessage(msg);
@@ -235,6 +234,10 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
      */
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mHttpFileUpload != null) {
+            mHttpFileUpload.stopThread(true);
+        }
         File file = new File(filePath);
         file.delete();
         super.onDestroy();

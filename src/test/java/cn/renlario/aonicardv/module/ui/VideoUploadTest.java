@@ -86,7 +86,7 @@ public class VideoUploadTest {
     }
 
     @Test
-    public void noNetworkOrAFailingHostEndsInAToastAfterARetry() throws Exception {
+    public void noNetworkOrAFailingHostEndsInAToastAfterThreeRetries() throws Exception {
         File video = MediaRig.mp4(CacheManager.CACHE_CUT_DIR, "cut_2.mp4", 1);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();
@@ -97,11 +97,11 @@ public class VideoUploadTest {
         assertEquals(activity.getString(R.string.my_network_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, host.uploads.get());
 
-        // the host answers 500: one retry, then the failure toast
+        // the host answers 500: three retries, then the failure toast
         shadowOf(cm).setActiveNetworkInfo(network);
         activity.findViewById(R.id.tv_right_text).performClick();
         MediaRig.await(() -> activity.getString(R.string.tip_upload_file_fail).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, host.uploads.get());
+        assertEquals(4, host.uploads.get());
         assertNull(popup());
     }
 

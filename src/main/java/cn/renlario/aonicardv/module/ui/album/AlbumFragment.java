@@ -81,6 +81,13 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener,
             public int getCount() {
                 return fragments.length;
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments[position] = (PhotoFragment) item;
+                return item;
+            }
         });
     }
 

@@ -105,7 +105,7 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
         roundProgressDialog.setCancelable(false);
 
         progressDialog = dialogUtils.getProgressDialog(this);
-        roundProgressDialog.setCancelable(true);
+        progressDialog.setCancelable(true);
         progressDialog.setMessage(getString(R.string.saving_video));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // onKey always returns false, so key presses on this dialog, back included, keep their
@@ -187,8 +187,8 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
 
     /**
      * Builds one upload file: a header from getDevicesInfo, followed by every line of the local
-     * log. Returns null if any write fails. An IOException while reading the local log is rethrown
-     * unchecked instead of becoming null. This runs on the worker thread started by
+     * log. Returns null if any write fails. An IOException while reading the local log also
+     * returns null. This runs on the worker thread started by
      * submitFeedbackFile.
      */
     private String processLogFiles(String feedback) {
@@ -225,7 +225,8 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
                 }
             }
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            return null;
         }
         // A null path tells the caller to abort without uploading.
         return (new File(upLoadPath).exists()) ? upLoadPath : null;

@@ -50,6 +50,8 @@ public class HelpDescriptionActivity extends BaseActivity implements OnPageChang
     @Override
     public void initData() {
         manualPdf.setBackgroundColor(Color.LTGRAY);
+        if (MANUAL_FILE == null)
+            MANUAL_FILE = getIntent().getStringExtra("manual_file");
         displayFromAsset(MANUAL_FILE);
     }
 
@@ -59,6 +61,7 @@ public class HelpDescriptionActivity extends BaseActivity implements OnPageChang
         //传递pdf资源文件名
         MANUAL_FILE = manualAssetFileName;
         Intent helpIntent = new Intent(mActivity, HelpDescriptionActivity.class);
+        helpIntent.putExtra("manual_file", manualAssetFileName);
         mActivity.startActivity(helpIntent);
     }
 

@@ -1,6 +1,7 @@
 package cn.renlario.aonicardv.module.ui.my;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -146,7 +147,11 @@ public class SupportFragment extends BaseFragment implements OpenFileChooserCall
                         || url.startsWith(thirdDateStr) || url.startsWith(fourthDateStr)
                         || url.startsWith(fifthDateStr) || url.startsWith(sixthDateStr)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
 

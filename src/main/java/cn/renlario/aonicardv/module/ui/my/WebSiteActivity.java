@@ -86,11 +86,11 @@ public class WebSiteActivity extends BaseActivity {
             if (progressClb == null) {
                 return;
             }
-            // At 100 the bar is hidden. Nothing here shows it again, so later page loads display
-            // no progress.
+            // At 100 the bar is hidden. It is shown again while later pages load.
             if (newProgress == 100) {
                 progressClb.setVisibility(View.GONE);
             } else {
+                progressClb.setVisibility(View.VISIBLE);
                 progressClb.setProgress(newProgress);
             }
         }

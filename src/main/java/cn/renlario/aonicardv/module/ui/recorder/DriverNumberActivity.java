@@ -124,6 +124,9 @@ public class DriverNumberActivity extends BaseActivity implements CarControl.OnH
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (err != 0 || info.rval != 0) {
+                    return;
+                }
 
                 // The padded value is cached, which is why initData trims it on the next visit.
                 settingItem.setValue(value);

@@ -81,6 +81,9 @@ public class EVActivity extends BaseActivity implements EVMeterView.OnSelectList
             public void OnCommandCallback(int err, CarControl.CommandResponseInfo info) {
                 // The value and its text resource id are updated together so the local setting
                 // stays consistent. The screen stays open after the change.
+                if (err != 0 || info.rval != 0) {
+                    return;
+                }
                 settingItem.setValue(selectValue);
                 settingItem.setValueText(selectValueId);
 

@@ -107,6 +107,7 @@ import com.hjq.permissions.XXPermissions;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -472,7 +473,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                         LogUtil.e("llcTest0812", "-----MSG_RTSP_PLAY_STATE_TIME_OUT--------isRtspLoading:" + Constant.isRtspLoading);
                         // The timeout chain ends itself: removeRtspMessage only clears
                         // Constant.isRtspLoading, and the next tick that sees the flag false posts
-                        // no follow-up. Pending tick messages are not removed.
+                        // no follow-up. Pending tick messages are removed only when a new chain starts.
                         if (Constant.isRtspLoading) {
                             //还是在拉流中，累加超时，超时多次，报失败，每次1秒
                             if (mPlayTimeOut > 15) {
@@ -554,6 +555,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
         LogUtil.e("llcTest0812", "-------------sendRtspMessage:");
         Constant.isRtspLoading = true;
         mPlayTimeOut = 0;
+        mHandler.removeMessages(MSG_RTSP_PLAY_STATE_TIME_OUT);
         mHandler.sendEmptyMessage(MSG_RTSP_PLAY_STATE_TIME_OUT);//开始超时检测
     }
 
@@ -1138,6 +1140,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                     // JPEG at quality 80 is written to a file named after the current millisecond
                     // time, so each save gets its own name.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+                    outputStream.close();
 
                     String duration = TimeFormatUtils.formatTime((long) (time * 1000));
                     final TrackInfoBean trackInfoBean = new TrackInfoBean(startRecordTime, duration, distance, distance / time * 3600, imagePath);
@@ -1157,7 +1160,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                             });
                         }
                     });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -1378,7 +1381,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                     isSmallVideoRecording = false;
                 }
             }
-        }, mMax - mProgress + 5000);
+        }, (mMax - mProgress) * 1000 + 5000);
     }
 
     /**
@@ -1883,8 +1886,8 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                 startTrackRecord();
             }
             if (trackOption != null) trackOption.updateRealTimeTrackDraw(location);
+            sportCheckRunnable.setCurrentLocation(lastLocation);
             lastLocation = location;
-            sportCheckRunnable.setCurrentLocation(location);
             // Re-armed on every fix, so the check runs only when no newer fix has arrived within 1
             // s.
             mHandler.removeCallbacks(sportCheckRunnable);//1秒后检查是否静止
@@ -1894,8 +1897,9 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
     }
 
     /**
-     * Runs 1 s after the latest fix and shows 0.00 in the current unit. Only latitude is compared,
-     * so a fix that changed only longitude still counts as standing still.
+     * Runs 1 s after the latest fix and shows 0.00 in the current unit when that fix has the
+     * latitude of the one before it. Only latitude is compared, so a fix that changed only
+     * longitude still counts as standing still.
      */
     class SportCheckRunnable implements Runnable {
 

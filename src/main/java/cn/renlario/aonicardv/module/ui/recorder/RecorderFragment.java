@@ -109,6 +109,8 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
 
     private ConnectRecorderWifiDialog connectRecorderWifiDialog;
     private ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback mobileNetworkCallback;
+    private ConnectivityManager.NetworkCallback wifiNetworkCallback;
     /**
      * The SSID of the last network auto-connect was started for, so repeated Wi-Fi events for the
      * same network do not start it again. A receiver event clears it.
@@ -542,6 +544,8 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                     }
 
                 };
+                unregisterNetworkCallback(mobileNetworkCallback);
+                mobileNetworkCallback = networkCallback;
                 connectivityManager.requestNetwork(request, networkCallback);
             } catch (Exception e) {
             }
@@ -584,10 +588,25 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                 public void onLost(Network network) {
                     super.onLost(network);
                     SocketUtils.setWifiNetwork(null);
+                    if (network.equals(connectivityManager.getBoundNetworkForProcess())) {
+                        connectivityManager.bindProcessToNetwork(null);
+                    }
                 }
 
             };
+            unregisterNetworkCallback(wifiNetworkCallback);
+            wifiNetworkCallback = networkCallback;
             connectivityManager.requestNetwork(request, networkCallback);
+        } catch (Exception e) {
+        }
+    }
+
+    private void unregisterNetworkCallback(ConnectivityManager.NetworkCallback callback) {
+        if (callback == null || connectivityManager == null) {
+            return;
+        }
+        try {
+            connectivityManager.unregisterNetworkCallback(callback);
         } catch (Exception e) {
         }
     }
@@ -740,6 +759,18 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        // Released, the cellular network may go away, so the process no longer stays bound to it.
+        if (mobileNetworkCallback != null && SocketUtils.mobileNetwork != null
+                && SocketUtils.mobileNetwork.equals(connectivityManager.getBoundNetworkForProcess())) {
+            connectivityManager.bindProcessToNetwork(null);
+        }
+        unregisterNetworkCallback(mobileNetworkCallback);
+        mobileNetworkCallback = null;
+        unregisterNetworkCallback(wifiNetworkCallback);
+        wifiNetworkCallback = null;
     }
 
     /**

@@ -95,6 +95,7 @@ import com.hjq.permissions.XXPermissions;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -902,6 +903,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                     final String trackImageFileName = TrackSaveManager.TRACK_IMAGE_DIR + "/" + System.currentTimeMillis() + ".jpg";
                     final FileOutputStream fos = new FileOutputStream(trackImageFileName);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    fos.close();
                     // Despite its name, maxSpeed holds the formatted duration.
                     String maxSpeed = TimeFormatUtils.formatTime(Long.valueOf(trackDuration * 1000));
                     // Average per hour is distance / seconds * 3600, so 2.5 over 600 s gives 15.0.
@@ -922,7 +924,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                             });
                         }
                     });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -1098,7 +1100,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                     isSmallVideoRecording = false;
                 }
             }
-        }, mMax - mProgress + 5000);
+        }, (mMax - mProgress) * 1000L + 5000);
     }
 
     /**
@@ -1461,8 +1463,8 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
             }
             //记录轨迹最新一个点
             if (trackOption != null) trackOption.updateRealTimeTrackDraw(location);
+            sportCheckRunnable.setCurrentLocation(lastLocation);
             lastLocation = location;
-            sportCheckRunnable.setCurrentLocation(location);
             handler.removeCallbacks(sportCheckRunnable);
             handler.postDelayed(sportCheckRunnable, 1000);
         }
@@ -1594,8 +1596,8 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
 
         /**
          * Runs only when no newer fix has arrived for one second, because each fix removes and
-         * re-posts this runnable. Both fields then hold that same fix, so the latitudes match and
-         * the speed label drops to zero whenever fixes stop.
+         * re-posts this runnable. It compares that fix (lastLocation) with the one before it, so
+         * the speed label drops to zero when the latitude has not changed.
          */
         @Override
         public void run() {

@@ -385,6 +385,11 @@ public class RecorderPhotoFragment extends BaseFragment implements OnAlbumItemCl
     @Override
     public void onDestroyView() {
         photoAdapter.unregisterEventBusForAdapter();
+        if (downloadSub != null && progressDialog.isShowing()) {
+            downloadSub.unsubscribe();
+            new File(downloadingPath).delete();
+        }
+        progressDialog.dismiss();
         super.onDestroyView();
     }
 }

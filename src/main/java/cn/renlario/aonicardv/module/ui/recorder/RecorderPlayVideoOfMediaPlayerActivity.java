@@ -249,14 +249,21 @@ public class RecorderPlayVideoOfMediaPlayerActivity extends BaseActivity impleme
             for (String line : FileUtils.readFileToList(mapPath)) {
                 String[] fields = line.replace(" ", "").split(",");
                 if (fields.length == 11) {
-                    double longitude = Double.parseDouble(fields[3]);
-                    double latitude = Double.parseDouble(fields[5]);
-                    if (longitude != 0 || latitude != 0) {
-                        locationList.add(new Location(null, latitude, longitude, Float.parseFloat(fields[7]), fields[0], 0));
+                    try {
+                        double longitude = Double.parseDouble(fields[3]);
+                        double latitude = Double.parseDouble(fields[5]);
+                        if (longitude != 0 || latitude != 0) {
+                            locationList.add(new Location(null, latitude, longitude, Float.parseFloat(fields[7]), fields[0], 0));
+                        }
+                    } catch (NumberFormatException e) {
+                        // a line with a non-numeric field is skipped
                     }
                 }
             }
         } catch (IOException | NumberFormatException e) {
+            return;
+        }
+        if (locationList.isEmpty()) {
             return;
         }
         mapDefaultBgLL.setVisibility(View.GONE);

@@ -272,6 +272,8 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
             // This is the fallback. If no msg_id 13 reply reaches OnCommandCallback within 4000
             // ms, MSG_EXIT_TIME_OUT dismisses the progress dialog and finishes anyway.
             mHandler.sendEmptyMessageDelayed(MSG_EXIT_TIME_OUT, 4000);
+        } else {
+            mHandler.sendEmptyMessage(MSG_EXIT_TIME_OUT);
         }
     }
 

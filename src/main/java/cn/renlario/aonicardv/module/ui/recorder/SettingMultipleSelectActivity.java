@@ -156,8 +156,6 @@ public class SettingMultipleSelectActivity extends BaseActivity implements CarCo
 
     @Override
     protected void onPause() {
-        // After this, the null checks in OnItemSwitch and its callback skip show and dismiss.
-        progressDialog = null;
         super.onPause();
     }
 
@@ -195,6 +193,11 @@ public class SettingMultipleSelectActivity extends BaseActivity implements CarCo
         super.onDestroy();
         if (warningDialog != null) {
             warningDialog = null;
+        }
+        // After this, the null checks in OnItemSwitch and its callback skip show and dismiss.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
         EventBus.getDefault().unregister(this);
     }

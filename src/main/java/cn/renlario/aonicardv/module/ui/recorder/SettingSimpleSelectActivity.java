@@ -143,9 +143,11 @@ public class SettingSimpleSelectActivity extends BaseActivity
 
     @Override
     protected void onPause() {
-        // Once paused, progressDialog stays null, because onResume does not recreate it. Every
-        // later show or dismiss is guarded, so it is skipped.
-        progressDialog=null;
+        // progressDialog is kept across pauses and is released only once the screen is finishing.
+        if (isFinishing() && progressDialog!=null) {
+            progressDialog.dismiss();
+            progressDialog=null;
+        }
         super.onPause();
     }
 
@@ -182,6 +184,9 @@ public class SettingSimpleSelectActivity extends BaseActivity
         super.onDestroy();
         if (warningDialog != null) {
             warningDialog = null;
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         // Pairs with the register call in onCreate, so events stop after destroy.
         EventBus.getDefault().unregister(this);

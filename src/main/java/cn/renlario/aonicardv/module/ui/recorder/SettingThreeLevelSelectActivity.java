@@ -58,6 +58,7 @@ public class SettingThreeLevelSelectActivity extends BaseActivity implements Car
     private DialogUtils dialogUtils;
     public Dialog progressDialog;
     private CarSettingsDataBean carSettingsDataBean;
+    private boolean progressDialogPaused = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,8 +180,11 @@ public class SettingThreeLevelSelectActivity extends BaseActivity implements Car
 
     @Override
     protected void onPause() {
-        // After a pause the dialog is neither shown nor dismissed, because every later use checks
-        // for null.
+        // A showing dialog is dismissed on pause and a new one is shown again on resume.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialogPaused = true;
+        }
         progressDialog = null;
         super.onPause();
     }
@@ -188,6 +192,13 @@ public class SettingThreeLevelSelectActivity extends BaseActivity implements Car
     @Override
     protected void onResume() {
         super.onResume();
+        if (progressDialog == null && dialogUtils != null) {
+            progressDialog = dialogUtils.getCustomProgressDialog(SettingThreeLevelSelectActivity.this);
+        }
+        if (progressDialogPaused && progressDialog != null && !isFinishing()) {
+            progressDialog.show();
+        }
+        progressDialogPaused = false;
         // Returning to the screen while the link is down shows the disconnect warning again.
         if (!CarControl.IsConnected.get()) {
             if (warningDialog != null) {

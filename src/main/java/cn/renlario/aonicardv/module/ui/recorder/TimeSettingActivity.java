@@ -164,8 +164,12 @@ public class TimeSettingActivity extends BaseActivity implements
         CarControl.doSetSettingItemValue(settingItem.getName(), value, new CarControl.OnCarControlCallback() {
             @Override
             public void OnCommandCallback(int cmdId, CarControl.CommandResponseInfo responseBean) {
-                // A negative cmdId returns early, without touching the model or the screen.
-                if (cmdId < 0) {
+                // A failed command or a refusal (rval not 0) closes the progress dialog and returns
+                // without touching the model.
+                if (cmdId < 0 || responseBean.rval != 0) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     return;
                 }
 

@@ -64,7 +64,7 @@ public class WifiSettingActivity extends BaseActivity implements CarControl.OnHe
     private void save() {
         final String ssid = wifiNameEdit.getText().toString().trim();
         final String password = wifiPasswordEdit.getText().toString().trim();
-        // WPA2 needs 8 to 63 characters.
+        // WPA2 needs 8 to 63 characters; the field's maxLength (63) keeps the upper bound.
         if (ssid.isEmpty() || password.length() < 8) {
             UiTool.showToast(this, R.string.wifi_password_too_short);
             return;
@@ -80,6 +80,7 @@ public class WifiSettingActivity extends BaseActivity implements CarControl.OnHe
                 AoniRecorderInfoUtils.modifyConnectedRecorderInfo(oldSsid, "wifiPassword", password);
                 AoniRecorderInfoUtils.modifyConnectedRecorderInfo(oldSsid, "wifiSSID", ssid);
                 MyApplication.wifiPassword = password;
+                MyApplication.wifiSSID = ssid;
                 UiTool.showToast(WifiSettingActivity.this, R.string.wifi_setting_success);
                 finish();
             }

@@ -14,6 +14,7 @@ import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -140,7 +141,8 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
                     }
                 }
             });
-
+            responseBody.close();
+            return;
         }
         //开始开启本地流写入数据
 
@@ -165,14 +167,16 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
         //已读取的总字节数
         int total = 0;
 
+        InputStream ins = null;
+        FileOutputStream fos = null;
         try {
             // The final path is recorded before writing starts. The FFmpeg success branch clears
             // it, so a value left here marks a copy that did not finish.
             SpUtils.putString("last_cache_download_path", path + name);
             //输入流
-            InputStream ins = responseBody.byteStream();
+            ins = responseBody.byteStream();
             //输出流
-            FileOutputStream fos = new FileOutputStream(tempPath);
+            fos = new FileOutputStream(tempPath);
             // Each chunk is flushed, and the running total is posted as progress. finalTotal is
             // needed because the runnable can only capture an effectively final value.
             while ((len = ins.read(buffer, 0, buffer.length)) != -1) {
@@ -269,6 +273,8 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
             fos.close();
 
         } catch (Exception e) {
+            closeQuietly(ins);
+            closeQuietly(fos);
             //出现异常删除已下载的文件
             new File(cachePath + name).delete();
             new File(path + name).delete();
@@ -281,6 +287,15 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
                     }
                 }
             });
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (null != closeable) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 

@@ -23,7 +23,6 @@ import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -184,12 +183,10 @@ public class TokenInterceptor extends BaseExpiredInterceptor
             throws IOException
     {
         originalRequest.method();
-        RequestBody oldBody = originalRequest.body();
         LogUtil.e("Dev0627", "ResultNetWorkInterceptor processError 00007:");
 
-        // The retry is always sent as POST with the original body, whatever the original method
-        // was.
-        Request.Builder newBuild = originalRequest.newBuilder().post(oldBody);
+        // The retry keeps the original method and body.
+        Request.Builder newBuild = originalRequest.newBuilder();
         // addHeader appends, so the old header must be removed first. Otherwise the stale token
         // would be sent alongside the new one.
         newBuild.removeHeader("Authorization");

@@ -365,7 +365,9 @@ public class DateUtils {
                     break;
                 }
             }
-            lDate.add(endDate);
+            if (!endDate.equals(beginDate)) {
+                lDate.add(endDate);
+            }
             return lDate;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -406,8 +408,11 @@ public class DateUtils {
      */
     public static String formatDateToHowLongAgo(Context context, String dateStr) {
         Date date = getDate(dateStr, true, true, true, true, FORMAT_ONE);
+        if (date == null) {
+            return dateStr;
+        }
         long second = date.getTime();
-        int timeOffset = (int) (System.currentTimeMillis() - second);
+        long timeOffset = System.currentTimeMillis() - second;
         String str = "";
         if (timeOffset > 60 * 60 * 1000 && timeOffset < 24 * 60 * 60 * 1000) {
             str = timeOffset / (60 * 60 * 1000) + context.getResources().getString(R.string.hour_before);

@@ -102,9 +102,12 @@ public class FFmpegUtils {
 
             //向缓存目录下写生成的.h264文件
             FileOutputStream fileOutput = new FileOutputStream(h264CacheFile);
-            fileOutput.write(buffer, offset, length);
-            fileOutput.flush();
-            fileOutput.close();
+            try {
+                fileOutput.write(buffer, offset, length);
+                fileOutput.flush();
+            } finally {
+                fileOutput.close();
+            }
             if (!isFileEmpty(h264CacheFile)) {
                 return -1;
             }
@@ -148,8 +151,9 @@ public class FFmpegUtils {
             }
 
             //拷贝成AONIDVdata/文件的.jpg
-            boolean result = FileUtils.copyFile(saveJpgPathAndFileName, thumbPath);
-            if (jpgCacheFile.exists()) {
+            boolean samePath = saveJpgPathAndFileName.equals(thumbPath);
+            boolean result = samePath || FileUtils.copyFile(saveJpgPathAndFileName, thumbPath);
+            if (!samePath && jpgCacheFile.exists()) {
                 jpgCacheFile.delete();
             }
             if (result) {

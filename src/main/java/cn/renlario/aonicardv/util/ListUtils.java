@@ -9,7 +9,7 @@ public class ListUtils {
      * return null, not an empty list.
      */
     public static List<String> subList(List<String> sourceList,int startIndex,int endIndex){
-        if(startIndex < 0 || endIndex <= 0 || startIndex> sourceList.size()-1 || endIndex > sourceList.size()-1){
+        if(startIndex < 0 || endIndex < 0 || startIndex> sourceList.size()-1 || endIndex > sourceList.size()-1){
             return null;
         }
         List<String> subList = new ArrayList<>();

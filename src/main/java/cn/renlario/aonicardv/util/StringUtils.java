@@ -40,7 +40,7 @@ public class StringUtils {
      */
     public static boolean isSingleModel(String modelName) {
         LogUtil.e("llcTest0907", "------isSingleModel------model:" + modelName);
-        LogUtil.e("llcTest0907", "------isSingleModel------model.toLowerCase():" + modelName.toLowerCase());
+        LogUtil.e("llcTest0907", "------isSingleModel------model.toLowerCase():" + (modelName == null ? null : modelName.toLowerCase()));
         // A model that contains any listed name counts as single, e.g. "NT D173 COOAU EN V2"
         // matches "NT D173 COOAU EN".
         for (int i = 0; i < singleModels.length; i++) {
@@ -56,7 +56,7 @@ public class StringUtils {
      */
     public static boolean isNeedDelaySsids(String ssid) {
         LogUtil.e("llcTest0907", "------isNeedDelaySsids------ssid:" + ssid);
-        LogUtil.e("llcTest0907", "------isNeedDelaySsids------ssid.toLowerCase():" + ssid.toLowerCase());
+        LogUtil.e("llcTest0907", "------isNeedDelaySsids------ssid.toLowerCase():" + (ssid == null ? null : ssid.toLowerCase()));
         // A short entry such as "t4-" matches any SSID that contains it anywhere, e.g.
         // "CAR_T4-01".
         for (int i = 0; i < needDelaySsids.length; i++) {
@@ -94,7 +94,7 @@ public class StringUtils {
     }
 
     public static boolean isMstarOfPath(String path) {
-        if (TextUtils.isEmpty(path)||!path.toLowerCase().startsWith(".mov")) {
+        if (TextUtils.isEmpty(path)||!path.toLowerCase().endsWith(".mov")) {
             return false;
         } else {
             return true;
@@ -339,7 +339,7 @@ public class StringUtils {
                 Matcher emojiMatcher = emoji.matcher(source);
                 // Returning "" drops this input. Returning null keeps it as typed. Any chunk that
                 // contains an emoji is dropped whole, including text pasted along with it.
-                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 } else if (emojiMatcher.find()) {
                     return "";

@@ -667,8 +667,8 @@ public class CarSettingGuiResource {
             initVolumeSettingResource(carSettingBean);
         } else if (carSettingBean.getName().equals(SETTING_ITEM_VOLUME)) {
             initVolumeResource(carSettingBean);
-        } else if (carSettingBean.getName().equals(SETTING_ITEM_VOLUME)) {
-            initVolumeResource(carSettingBean);
+        } else if (carSettingBean.getName().equals(SETTING_ITEM_VIDEO_PLAYBACK_VOLUME)) {
+            initPlayBackVolumeResource(carSettingBean);
         } else if (carSettingBean.getName().equals(SETTING_ITEM_VIDEO_SYSTEM_VOLUME)) {
             initSystemVolumeResource(carSettingBean);
         } else if (carSettingBean.getName().equals("button_sound")) {
@@ -904,9 +904,9 @@ public class CarSettingGuiResource {
             }
             if (simpleOptions != null && simpleOptions.size() > 0) {
                 for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
-                    // These option texts come from getResolutionOptionsResource. The item's own
+                    // These option texts come from getVolumeOptionsResource. The item's own
                     // value text is left unset on this path.
-                    simpleOptionsBean.setValueText(getResolutionOptionsResource(simpleOptionsBean.getValue()));
+                    simpleOptionsBean.setValueText(getVolumeOptionsResource(simpleOptionsBean.getValue()));
                 }
             }
         }

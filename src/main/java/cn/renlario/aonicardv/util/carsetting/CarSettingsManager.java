@@ -58,7 +58,7 @@ public class CarSettingsManager {
         if (!StringUtils.isEmptyOrNull(keyName) && allSettingItems.size() > 0) {
 
             for (CarSettingsDataBean bean : allSettingItems) {
-                if (bean != null && bean.getName().equals(keyName)) {
+                if (bean != null && keyName.equals(bean.getName())) {
                     item = bean;
                     break;
                 }

@@ -47,6 +47,7 @@ public class VideoExtractFrameAsyncUtils{
 
         // The retriever is opened once and shared by every extractFrame call in this run. It is
         // released and nulled at the end, so the next call opens the new path.
+        try {
         if (metadataRetriever == null) {
             metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(videoPath);
@@ -79,7 +80,9 @@ public class VideoExtractFrameAsyncUtils{
                 sendAPic(extractFrame(videoPath, frameTime, picSavePath),frameTime);
             }
         }
-        retrieverRelease();
+        } finally {
+            retrieverRelease();
+        }
     }
     /**
      * Volatile so that stopExtract from another thread is seen by the loop.

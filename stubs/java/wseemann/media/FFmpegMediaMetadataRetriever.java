@@ -1,8 +1,7 @@
 // Stand-in for FFmpegMediaMetadataRetriever (the served AAR only loads on Android ABIs): reads a
 // local file's metadata with the machine's ffprobe (JSON output) and its frames with ffmpeg.
-// Keys are the decimal strings of android.media.MediaMetadataRetriever's METADATA_KEY_* numbers,
-// as the app passes them, with the platform's value formats (duration in ms, date as
-// yyyyMMdd'T'HHmmss.SSS'Z').
+// Keys are the library's names for the values the app reads: duration in ms, the video's size, and
+// the file's own date tag.
 package wseemann.media;
 
 import android.graphics.Bitmap;
@@ -15,13 +14,12 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
-import java.time.OffsetDateTime;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 public class FFmpegMediaMetadataRetriever {
+    public static final String METADATA_KEY_DATE = "date";
+    public static final String METADATA_KEY_DURATION = "duration";
+    public static final String METADATA_KEY_VIDEO_WIDTH = "video_width";
+    public static final String METADATA_KEY_VIDEO_HEIGHT = "video_height";
     private String path;
     private JSONObject probe;
 
@@ -51,21 +49,14 @@ public class FFmpegMediaMetadataRetriever {
                 video = streams.optJSONObject(i);
             }
         }
-        int k = Integer.parseInt(key);
-        if (k == MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH && video != null) {
+        if (METADATA_KEY_VIDEO_WIDTH.equals(key) && video != null) {
             return video.optString("width", null);
-        } else if (k == MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT && video != null) {
+        } else if (METADATA_KEY_VIDEO_HEIGHT.equals(key) && video != null) {
             return video.optString("height", null);
-        } else if (k == MediaMetadataRetriever.METADATA_KEY_DURATION && format != null && format.has("duration")) {
+        } else if (METADATA_KEY_DURATION.equals(key) && format != null && format.has("duration")) {
             return String.valueOf(Math.round(format.optDouble("duration") * 1000));
-        } else if (k == MediaMetadataRetriever.METADATA_KEY_DATE && format != null) {
-            String created = format.optJSONObject("tags") == null ? null
-                    : format.optJSONObject("tags").optString("creation_time", null);
-            if (created != null) {
-                SimpleDateFormat out = new SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS'Z'", Locale.US);
-                out.setTimeZone(TimeZone.getTimeZone("UTC"));
-                return out.format(new Date(OffsetDateTime.parse(created).toInstant().toEpochMilli()));
-            }
+        } else if (METADATA_KEY_DATE.equals(key) && format != null && format.optJSONObject("tags") != null) {
+            return format.optJSONObject("tags").optString("date", null);
         }
         return null;
     }

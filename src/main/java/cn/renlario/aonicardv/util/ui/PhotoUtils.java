@@ -138,10 +138,10 @@ public class PhotoUtils {
             // FFmpeg, which sets resolution and dates again.
             try {
                 mmr.setDataSource(path);
-                String width = mmr.extractMetadata(String.valueOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                String height = mmr.extractMetadata(String.valueOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                String width = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String height = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 photoBean.setResolution(width + "x" + height);
-                date = mmr.extractMetadata(String.valueOf(MediaMetadataRetriever.METADATA_KEY_DATE));
+                date = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DATE);
                 Log.e("mediaTest0807","------------width:"+width);
                 Log.e("mediaTest0807","------------height:"+height);
                 Log.e("mediaTest0807","------------date:"+date);

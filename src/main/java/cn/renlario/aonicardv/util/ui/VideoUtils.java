@@ -149,10 +149,10 @@ public class VideoUtils {
             // overwrites resolution and dates.
             try {
                 mmr.setDataSource(path);
-                String width = mmr.extractMetadata(String.valueOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                String height = mmr.extractMetadata(String.valueOf(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                String width = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String height = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 videoBean.setResolution(width + "x" + height);
-                date = mmr.extractMetadata(String.valueOf(MediaMetadataRetriever.METADATA_KEY_DATE));
+                date = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DATE);
                 String pathDate = null;
                 if (name.toLowerCase().endsWith(".mov"))
                     pathDate = DateUtils.getDataString("20" + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
@@ -168,7 +168,7 @@ public class VideoUtils {
                 Date fileDate = DateUtils.parseDate(pathDate, "yyyyMMddHHmmss");
                 videoBean.setFileCreateTime(DateUtils.formatDateTime(fileDate, "yyyy-MM-dd HH:mm:ss"));
                 videoBean.setDate(DateUtils.formatDateTime(fileDate, "yyyy-MM-dd"));
-                String duration = mmr.extractMetadata(String.valueOf(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String duration = mmr.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
                 // If FFmpeg has no duration, the preset 0 stays.
                 if (!StringUtils.isEmptyOrNull(duration)) {
                     videoBean.setDuration(Long.parseLong(duration));

@@ -52,10 +52,12 @@ public final class MediaRig {
         // (size, length), read with ffprobe. It gives no frames, so the app takes those from its FFmpeg retriever.
         FFmpegMediaMetadataRetriever probe = new FFmpegMediaMetadataRetriever();
         probe.setDataSource(file.getPath());
-        for (int key : new int[] {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_DURATION}) {
-            ShadowMediaMetadataRetriever.addMetadata(file.getPath(), key, probe.extractMetadata(String.valueOf(key)));
-        }
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
+                probe.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+                probe.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                probe.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION));
         return file;
     }
 

@@ -83,7 +83,7 @@ public class VideoEditTest {
         assertEquals("cn.renlario.aonicardv.global.fileprovider", uri.getAuthority());
         FFmpegMediaMetadataRetriever probe = new FFmpegMediaMetadataRetriever();
         probe.setDataSource(cut.getPath());
-        assertEquals(2, Math.round(Long.parseLong(probe.extractMetadata("9")) / 1000.0));
+        assertEquals(2, Math.round(Long.parseLong(probe.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000.0));
 
         activity.findViewById(R.id.tv_upload).performClick();
         MediaRig.await(() -> shadowOf(activity).peekNextStartedActivity() != null);

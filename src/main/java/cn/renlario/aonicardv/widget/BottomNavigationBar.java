@@ -42,6 +42,7 @@ public class BottomNavigationBar extends AutoLinearLayout implements View.OnClic
 
     public BottomNavigationBar(Context context) {
         super(context);
+        initView(context);
     }
 
     public BottomNavigationBar(Context context, AttributeSet attrs) {

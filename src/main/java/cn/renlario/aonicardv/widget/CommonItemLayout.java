@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,9 +68,8 @@ public class CommonItemLayout extends LinearLayout {
             LogUtil.e("ItemLayout0704", "------------getTextSize:" + mRightTxt.getTextSize());
             LogUtil.e("ItemLayout0704", "------------getTextSize:" + UIUtil.px2dip(context, mRightTxt.getTextSize()));
             LogUtil.e("ItemLayout0704", "------------mTextSize:" + (mTextSize));
-            // setTextSize(float) reads its value as sp, so the pixel size is converted back first.
-            // For example, 42 px at density 3 becomes 14.
-            mRightTxt.setTextSize(UIUtil.px2dip(context, (float) mTextSize));
+            // The size is already in pixels, so it is applied as pixels and not scaled again.
+            mRightTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 
             if (leftImg != null) {
                 mLeftImg.setVisibility(View.VISIBLE);

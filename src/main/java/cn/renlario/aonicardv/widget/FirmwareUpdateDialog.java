@@ -190,6 +190,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
                     subscription.unsubscribe();
                 }
                 upLoadSubscriber.unsubscribe();
+                CarControl.setGuiNotificationHandler(null);
 
                 firmwareDownloadCallback = null;
                 subscription = null;
@@ -313,18 +314,18 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
             LogUtil.e("llcTest0701","------------ serverMd5:"+serverMd5);
             // A mismatch means the file must not reach the device, so the dialog closes instead.
             if (EncrytUtils.getMd5ByFile(new File(pathFile)).equalsIgnoreCase(serverMd5)) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Binds all later sockets of the process to the Wi-Fi network so the upload
                     // reaches the device.
                     ConnectivityManager.setProcessDefaultNetwork(SocketUtils.wifiNetwork);
-                    // A null chip counts as not MSTAR. Only MSTAR goes through a device-side MD5
-                    // check first.
-                    if (CarControl.DeviceInfo.chip != null && CarControl.DeviceInfo.chip.equals("MSTAR")) {
-                        VerifyMd5();
-                    } else {
-                        mHandler.sendEmptyMessage(MSG_MD5_NOTIFICATION_TIME_OUT);
-                        uploadMstarFirmware();
-                    }
+                }
+                // A null chip counts as not MSTAR. Only MSTAR goes through a device-side MD5
+                // check first.
+                if (CarControl.DeviceInfo.chip != null && CarControl.DeviceInfo.chip.equals("MSTAR")) {
+                    VerifyMd5();
+                } else {
+                    mHandler.sendEmptyMessage(MSG_MD5_NOTIFICATION_TIME_OUT);
+                    uploadMstarFirmware();
                 }
                 // Runs on both paths to reset the display for the upload phase.
                 progressTv.setText("0%");

@@ -42,8 +42,8 @@ public class HttpFileUpload extends Thread {
     private String local_path = null;
     private HttpFileUploadListener listener = null;
     private Activity activity = null;
-    private boolean _run = true;
-    private String mRequestTag, localMd5;
+    private volatile boolean _run = true;
+    private volatile String mRequestTag, localMd5;
 
     static {
         //日志显示级别
@@ -230,6 +230,7 @@ public class HttpFileUpload extends Thread {
                 Log.e(TAG, "Exception upload code null: ");
                 guiOnEvent(HttpFileUploadEvent.HTTP_FILE_UPLOAD_FAIL, null);
             }
+            response.close();
         } catch (Exception e) {
             Log.e(TAG, "Exception upload: " + e.getMessage());
             // A call cancelled by stopThread(true) lands here with _run false and is reported as a
@@ -264,7 +265,7 @@ public class HttpFileUpload extends Thread {
         }
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            RandomAccessFile raf = new RandomAccessFile(file, "r");
             long length = raf.length();
             byte[] buf = new byte[2048];
             long totalUpload = 0;

@@ -39,9 +39,9 @@ public class HttpFirmwareUpload extends Thread{
     private String local_path = null;
     private HttpFileUploadListener listener = null;
     private Activity activity = null;
-    private boolean _run = true;
+    private volatile boolean _run = true;
 
-    private String mRequestTag;
+    private volatile String mRequestTag;
 
     /**
      * Shared by every upload so cancelTag can find a call through one dispatcher. Timeouts are 30
@@ -206,6 +206,7 @@ public class HttpFirmwareUpload extends Thread{
             } else {
                 if (response != null) {
                     Log.d(TAG, "upload code:" + response.code());
+                    response.close();
                 }
                 guiError("error:code!=200");
             }

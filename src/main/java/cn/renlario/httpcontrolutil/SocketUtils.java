@@ -99,6 +99,9 @@ public class SocketUtils {
                     // The callback stays registered, so a returning Wi-Fi network fires
                     // onAvailable again.
                     setWifiNetwork(null);
+                    if (network.equals(ConnectivityManager.getProcessDefaultNetwork())) {
+                        ConnectivityManager.setProcessDefaultNetwork(null);
+                    }
                 }
             };
 

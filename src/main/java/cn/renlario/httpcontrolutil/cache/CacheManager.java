@@ -114,9 +114,12 @@ public class CacheManager {
                 }
             }
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data, offset, len);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(data, offset, len);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             ret = 0;
         }catch (Exception e){
             Log.e(TAG, "saveToCache: " + e.getMessage() );

@@ -13,6 +13,7 @@ import cn.renlario.aonicardv.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,5 +50,12 @@ public class StartActivityTest {
         assertEquals(LoginActivity.class.getName(), routeFromLauncher());
         Screens.loggedIn("ann@mail.example", "Ann");
         assertEquals(MainActivity.class.getName(), routeFromLauncher());
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNoScreen() {
+        Robolectric.buildActivity(StartActivity.class, Screens.launcher()).setup().pause().stop().destroy();
+        Screens.wait(2000);
+        assertNull(Screens.next());
     }
 }

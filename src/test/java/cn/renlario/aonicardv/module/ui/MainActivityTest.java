@@ -30,8 +30,13 @@ import cn.renlario.aonicardv.module.ui.my.SupportFragment;
 import cn.renlario.aonicardv.module.ui.my.SwitchAppLanuageActivity;
 import cn.renlario.aonicardv.module.ui.my.UserInfoActivity;
 import cn.renlario.aonicardv.module.ui.recorder.RecorderFragment;
+import cn.renlario.aonicardv.util.DataClearManager;
 import cn.renlario.aonicardv.util.LoginUtils;
 import cn.renlario.aonicardv.util.SpUtils;
+import cn.renlario.httpcontrolutil.cache.CacheManager;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17: the main screen, its four tabs and its drawer. */
@@ -161,5 +167,17 @@ public class MainActivityTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(main.getString(R.string.exit_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void clearingACacheRemovedMeanwhileEndsItsProgress() throws Exception {
+        File cache = new File(CacheManager.CACHE_ROOT_DIR);
+        cache.mkdirs();
+        Files.write(new File(cache, "clip.jpg").toPath(), new byte[1 << 20]);
+        controller.pause().resume();
+        DataClearManager.deleteFolderFile(cache.getPath(), true);
+        Screens.click(main.findViewById(R.id.cil_settings_clear));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -110,6 +110,15 @@ public class ShareSupportTest {
     }
 
     @Test
+    public void aPhoneLinkWithNoAppToTakeItStaysOnThePage() {
+        MainActivity main = main();
+        WebView web = supportPage(main);
+        shadowOf(main.getApplication()).checkActivities(true);
+        assertTrue(tapLink(web, "tel:4001234567"));
+        assertEquals(SERVICE, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void pullToRefreshReloadsThePageShown() throws Exception {
         MainActivity main = main();
         WebView web = supportPage(main);

@@ -43,6 +43,15 @@ public class CarSettingsManagerTest {
     }
 
     @Test
+    public void namesThePlaybackVolumeBesideAnEntryWithoutAName() {
+        CarSettingsManager manager = CarSettingsManager.getInstance();
+        manager.parseAllSettings("[{\"options\":\"on,off\"},{\"video_playback_volume\":\"low\",\"options\":\"low,high\"}]");
+        CarSettingsDataBean volume = manager.getSettingItem("video_playback_volume");
+        assertEquals(R.string.car_setting_name_play_back_volume, volume.getNameText());
+        assertEquals(R.string.car_setting_volume_option_low, volume.getValueText());
+    }
+
+    @Test
     public void splitsOptionsOnCommasAfterTrimmingTheEnds() {
         assertEquals(1, CarSettingsManager.parseSettingOptions(" a ").size());
         assertEquals(" b", CarSettingsManager.parseSettingOptions("a, b").get(1));

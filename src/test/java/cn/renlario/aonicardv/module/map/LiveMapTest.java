@@ -88,6 +88,8 @@ public class LiveMapTest {
         assertEquals(live.getString(R.string.start_record_track), ShadowToast.getTextOfLatestToast());
         Maps.fix(31.2010, 121.4000, 10f);
         Maps.fix(31.2020, 121.4000, 10f);
+        Maps.idle(1000); // a second without a newer fix: still moving, the speed stays
+        assertEquals("36.00 km/h", text(live, R.id.tv_speed));
 
         Maps.click(live, R.id.tv_speed);
         assertEquals("22.32 mph", text(live, R.id.tv_speed));

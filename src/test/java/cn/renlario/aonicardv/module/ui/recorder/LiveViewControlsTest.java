@@ -75,6 +75,19 @@ public class LiveViewControlsTest {
         assertEquals(30, ((ProgressBar) a.findViewById(R.id.pb_recorder_video)).getMax());
     }
 
+    /** No end notice: the bar goes once the count reaches the recording's length. */
+    @Test
+    public void anUrgentRecordingsBarGoesWhenCountedOut() throws Exception {
+        CameraRig.start("HISI D163");
+        CameraRig.connect();
+        RecorderHicamActivity a = Robolectric.buildActivity(RecorderHicamActivity.class).setup().get();
+        View bar = a.findViewById(R.id.pb_recorder_video);
+        camera.record("EVENT", 8, "event_record_start", null);
+        assertTrue(CameraRig.waitFor(() -> bar.getVisibility() == View.VISIBLE));
+        assertTrue(CameraRig.waitFor(() -> RecorderHicamActivity.mProgress == 8));
+        assertTrue(CameraRig.waitFor(() -> bar.getVisibility() == View.GONE));
+    }
+
     @Test
     public void micAndBeepTogglesSetTheRecorder() throws Exception {
         RecorderActivity a = liveView();

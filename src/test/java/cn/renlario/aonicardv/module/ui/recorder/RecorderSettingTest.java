@@ -110,6 +110,8 @@ public class RecorderSettingTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarningDialog && ShadowDialog.getLatestDialog().isShowing()));
         tap(((WarningDialog) ShadowDialog.getLatestDialog()).okTv);
         assertEquals(MainActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        tap(screen.findViewById(R.id.tv_back));
+        assertTrue(waitFor(() -> screen.isFinishing()));
     }
 
     @Test

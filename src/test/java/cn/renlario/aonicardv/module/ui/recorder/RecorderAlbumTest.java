@@ -173,6 +173,17 @@ public class RecorderAlbumTest {
     }
 
     @Test
+    public void leavingEditModeClearsTheMask() throws Exception {
+        camera.takePhoto();
+        openAlbum();
+        waitFor(() -> page(0).getFileCount() == 1);
+        click(R.id.tv_right_text);
+        cells(0).get(0).findViewById(R.id.iv_photo).performClick();
+        click(R.id.tv_right_text);
+        assertEquals(View.GONE, cells(0).get(0).findViewById(R.id.mask).getVisibility());
+    }
+
+    @Test
     public void failedDownloadsLeaveNoFile() throws Exception {
         String photo = camera.takePhoto();
         String photo2 = camera.takePhoto();

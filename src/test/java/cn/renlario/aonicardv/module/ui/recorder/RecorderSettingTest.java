@@ -23,6 +23,7 @@ import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.module.adpter.recorder.RecorderSettingAdapter;
 import cn.renlario.aonicardv.module.ui.MainActivity;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsDataBean;
+import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
 import cn.renlario.aonicardv.widget.WarningDialog;
 import cn.renlario.httpcontrolutil.CarControl;
 
@@ -101,6 +102,15 @@ public class RecorderSettingTest {
         tap(screen.findViewById(R.id.tv_back));
         assertTrue(received("13 null"));
         assertTrue(waitFor(() -> screen.isFinishing()));
+    }
+
+    @Test
+    public void aSwitchTheRecorderMissesKeepsItsValue() throws Exception {
+        open();
+        camera.refuseSettings = true;
+        tap(shown(row(list, items(), "mic").findViewById(R.id.switch_button)));
+        assertTrue(waitFor(() -> !screen.progressDialog.isShowing()));
+        assertEquals("on", CarSettingsManager.getInstance().getSettingItem("mic").getValue());
     }
 
     @Test

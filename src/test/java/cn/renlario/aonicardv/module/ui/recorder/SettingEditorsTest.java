@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,6 +120,17 @@ public class SettingEditorsTest {
         assertTrue(received("8 volume_setting volume:high"));
         assertTrue(waitFor(level::isFinishing));
         assertEquals("high", subs.get(1).getValue());
+    }
+
+    @Test
+    public void aSubSwitchTheRecorderMissesFlipsBack() throws Exception {
+        SettingMultipleSelectActivity volume = edit("volume_setting", SettingMultipleSelectActivity.class);
+        List<CarSettingsDataBean.MultipleOptionsBean> subs = item("volume_setting").getMultipleOptions();
+        camera.refuseSettings = true;
+        tap(shown(option(volume, subs, "button_sound").findViewById(R.id.switch_button)));
+        assertTrue(waitFor(() -> text(R.string.my_error).equals(toast())));
+        ImageView button = option(volume, subs, "button_sound").findViewById(R.id.switch_button);
+        assertEquals(R.mipmap.switch_btn_open, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +191,15 @@ public class SettingHubTest {
         idle();
         assertFalse(clearDialog().isShowing());
         assertTrue(new File(CacheManager.CACHE_ROOT_DIR, "c.jpg").exists());
+    }
+
+    @Test
+    @Config(fontScale = 1.3f)
+    public void aLargeSystemFontSizesTheRightTextLikeTheLeft() {
+        CommonItemLayout clear = settings().findViewById(R.id.cil_settings_clear);
+        TextView left = clear.findViewById(R.id.layout_view_common_item_left_tv);
+        TextView right = clear.findViewById(R.id.layout_view_common_item_right_tv);
+        assertEquals(left.getTextSize(), right.getTextSize(), 1f);
     }
 
     @Test

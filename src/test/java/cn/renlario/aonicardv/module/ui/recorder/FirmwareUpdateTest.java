@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +159,24 @@ public class FirmwareUpdateTest {
         assertTrue(!dialog.isShowing());
         assertTrue(camera.commands.stream().noneMatch(c -> c[0].equals("22")));
         assertNull(camera.firmware);
+    }
+
+    @Test
+    public void aCancelledUpdateTakesNoLaterVerdictFromTheRecorder() throws Exception {
+        checkFromSettings();
+        assertTrue(waitFor(() -> firmwareRow().findViewById(R.id.tv_icon).getVisibility() == View.VISIBLE));
+        tap(firmwareRow());
+        FirmwareUpdateDialog dialog = updateDialog();
+        tap(dialog.findViewById(R.id.tv_cancel));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(!dialog.isShowing());
+        camera.push("fw_update", "ok");
+        camera.push("disconnect", "");
+        assertTrue(waitFor(() -> !CarControl.IsConnected.get()));
+        // the lost link is reported, with no "update succeeded" dialog
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing() && shown.findViewById(R.id.tv_warning_hint) != null);
+        assertEquals(text(R.string.tip_cardv_disconnect), ((TextView) shown.findViewById(R.id.tv_warning_hint)).getText().toString());
     }
 
     @Test

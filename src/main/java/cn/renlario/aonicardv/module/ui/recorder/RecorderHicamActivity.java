@@ -904,11 +904,10 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                     final FileOutputStream fos = new FileOutputStream(trackImageFileName);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                     fos.close();
-                    // Despite its name, maxSpeed holds the formatted duration.
-                    String maxSpeed = TimeFormatUtils.formatTime(Long.valueOf(trackDuration * 1000));
+                    String duration = TimeFormatUtils.formatTime(Long.valueOf(trackDuration * 1000));
                     // Average per hour is distance / seconds * 3600, so 2.5 over 600 s gives 15.0.
                     // In float division a zero duration gives Infinity.
-                    final TrackInfoBean trackInfoBean = new TrackInfoBean(startRecordTime, maxSpeed, trackDistance, trackDistance / trackDuration * 3600, trackImageFileName);
+                    final TrackInfoBean trackInfoBean = new TrackInfoBean(startRecordTime, duration, trackDistance, trackDistance / trackDuration * 3600, trackImageFileName);
                     //保存到图片中
                     TrackSaveManager.saveTrackInfoToImage(trackImageFileName, trackInfoBean);
                     // The scan callback is not guaranteed to arrive on the main thread, so the

@@ -278,7 +278,7 @@ public class HttpFirmwareUpload extends Thread{
                     Log.w(TAG, "writeBytes4: " + total + ",progress:" + (100* buflen)/len);
                     // Fraction from 0 to 1, e.g. 2048 of 10240 bytes gives 0.2 (logged as 20). A 1
                     // MiB file posts 512 UI callbacks.
-                    guiOnProgress( (float)((float) buflen / len) );
+                    guiOnProgress( (float) buflen / len );
                 }
             } finally {
                 Util.closeQuietly(source);

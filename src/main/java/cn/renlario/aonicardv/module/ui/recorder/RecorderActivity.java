@@ -1865,7 +1865,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
     @Override
     public void onLocationChanged(Location location) {
         LogUtil.e("Darren0614", "---------onLocationChanged---location:"+location.toString());
-        mSpeed = (float) location.getSpeed();
+        mSpeed = location.getSpeed();
         if (!TextUtils.isEmpty(location.getSpeed() + "")) {
             String speedText;
             if(SpUtils.getInt("speed_uint", 0) == 0){

@@ -835,7 +835,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
             //结束录制轨迹
             trackOption.stopRealTimeTrackDraw();
             final List<Location> locationList = trackOption.getLocationList();
-            final float trackDistance = (float) trackOption.getTrackDistance();
+            final float trackDistance = trackOption.getTrackDistance();
             // A track of 0.1 or less is discarded and cleared without being saved.
             if (trackDistance <= 0.1) {
                 Toast.makeText(RecorderHicamActivity.this, R.string.tip_record_distance_short, Toast.LENGTH_SHORT).show();
@@ -897,7 +897,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                     if (!dirfile.exists()) {
                         dirfile.mkdirs();
                     }
-                    final float trackDistance = (float) trackOption.getTrackDistance();
+                    final float trackDistance = trackOption.getTrackDistance();
                     // Duration in whole seconds between the start and the end of recording.
                     final int trackDuration = (int) ((endRecordTime - startRecordTime) / 1000);
                     final String trackImageFileName = TrackSaveManager.TRACK_IMAGE_DIR + "/" + System.currentTimeMillis() + ".jpg";
@@ -1441,7 +1441,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
 
     @Override
     public void onLocationChanged(Location location) {
-        mSpeed = (float) location.getSpeed();
+        mSpeed = location.getSpeed();
         if (!TextUtils.isEmpty(location.getSpeed() + "")) {
             String speedContent;
             if (SpUtils.getInt("speed_uint", 0) == 0) {

@@ -314,7 +314,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
         // A manual time setting is remembered locally. If the cached "time" item still says
         // "auto", it is shown as manual. Only the item in CarSettingsManager changes and no
         // command is sent here.
-        boolean isSetTimeOfManual = (boolean) SpUtils.getBoolean("is_sett_time_of_manual", false);
+        boolean isSetTimeOfManual = SpUtils.getBoolean("is_sett_time_of_manual", false);
         if (isSetTimeOfManual) {
             CarSettingsDataBean timeOption = CarSettingsManager.getInstance().getSettingItem("time");
             if (timeOption != null) {

@@ -169,8 +169,7 @@ public class LogcatHelper {
     public String getFileName() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String date = format.format(curDate);
-        return date;
+        return format.format(curDate);
     }
 
 

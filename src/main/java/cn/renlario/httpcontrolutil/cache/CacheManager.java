@@ -67,8 +67,7 @@ public class CacheManager {
             return "";
         int lastIndex = remotePath.lastIndexOf(".");
         // For example, "a.MP4" becomes "a.map".
-        String local_path = remotePath.substring(0, lastIndex) + ".map";
-        return local_path;
+        return remotePath.substring(0, lastIndex) + ".map";
     }
 
 

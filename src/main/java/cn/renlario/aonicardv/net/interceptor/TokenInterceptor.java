@@ -218,8 +218,7 @@ public class TokenInterceptor extends BaseExpiredInterceptor
         }
         StringBuilder builder = new StringBuilder();
         namesAndValuesToQueryString(builder, plain);
-        String paramString = builder.toString();
-        return paramString;
+        return builder.toString();
     }
 
     /**

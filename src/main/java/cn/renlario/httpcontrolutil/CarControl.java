@@ -325,77 +325,77 @@ public class CarControl {
 
     public static int doVerifyMd5(String param, OnCarControlCallback callback)
     {
-        return SendCommand(22, param, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_SEND_FIREWARE_MD5, param, callback);
     }
 
     public static int doTakePhoto(OnCarControlCallback callback)
     {
-        return SendCommand(2, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_TAKE_PHOTO, callback);
     }
 
     public static int doGetDeviceConnectInfo(String connect_param, OnCarControlCallback callback)
     {
-        return SendCommand(25, connect_param, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_DEVICE_CONNECT_INFO, connect_param, callback);
     }
 
     public static int doGetDeviceInfo(OnCarControlCallback callback)
     {
-        return SendCommand(1, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_DEVICE_INFO, callback);
     }
 
     public static int doGetSdCardSpace(OnCarControlCallback callback)
     {
-        return SendCommand(19, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_GET_CARD_SPACE, callback);
     }
 
     public static int doRecordShortVideo(OnCarControlCallback callback)
     {
-        return SendCommand(3, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_RECORD_SMALL_VIDEO, callback);
     }
 
     public static int doFormatTFCard(OnCarControlCallback callback)
     {
-        return SendCommand(4, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_FORMAT, callback);
     }
 
     public static int doDefaultSetting(OnCarControlCallback callback)
     {
-        return SendCommand(5, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_DEFAULT_SETTING, callback);
     }
 
     public static int doGetWifiPassword(OnCarControlCallback callback)
     {
-        return SendCommand(20, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_GET_WIFI_PASSWORD, callback);
     }
 
     public static int doGetSmallRecordStatus(OnCarControlCallback callback)
     {
-        return SendCommand(21, callback);
+        return SendCommand(CarControlCommand.APPHTTP_CONTROL_ID_GET_SMALL_RECORD_STATUS, callback);
     }
 
     public static int doGetAllSettings(OnCarControlCallback callback)
     {
-        return SendCommand(6, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_ALL_SETTINGS, callback);
     }
 
     public static int doSendSocketTest(OnCarControlCallback callback)
     {
-        return SendCommand(99, callback);
+        return SendCommand(CarControlCommand.APP_SEND_SOCKET_TEST, callback);
     }
 
     public static int doGetSettingItemValue(String type, OnCarControlCallback callback)
     {
-        return SendCommand(7, type, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_SETTING_ITEM, type, callback);
     }
 
     public static int doSetSettingItemValue(String type, String param, OnCarControlCallback callback)
     {
-        return SendCommand(8, type, param, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_SET_SETTING_ITEM, type, param, callback);
     }
 
     public static int doGetFileList(String type, OnCarControlCallback callback)
     {
-        return SendCommand(9, type, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_FILE_LIST, type, callback);
     }
 
     public static int doDeleteFile(String root, List<String> origPaths, OnCarControlCallback callback)
@@ -416,7 +416,7 @@ public class CarControl {
                 stringBuilder.append(",");
             }
 
-            return SendCommand(11, root, stringBuilder.toString(), callback);
+            return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_DELETE_FILE, root, stringBuilder.toString(), callback);
         }
         else
         {
@@ -427,23 +427,23 @@ public class CarControl {
 
     public static int doDownloadFwupdate(String fw, OnCarControlCallback callback)
     {
-        return SendCommand(26, fw, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_DOWNLOAD_FWUPDATE, fw, callback);
     }
 
     public static int doStopRtsp(OnCarControlCallback callback)
     {
-        return SendCommand(23, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_STOP_RTSP, callback);
     }
 
     public static int doStartRtsp(OnCarControlCallback callback)
     {
-        return SendCommand(13, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_ID_START_RTSP, callback);
     }
 
     public static int doStopAccessFiles(OnCarControlCallback callback)
     {
         // This sends the same msg id (13) as doStartRtsp.
-        return SendCommand(13, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_END_ACCESS_FILES, callback);
     }
 
     public static int HeartBeatStart(String ip, int port, String identifyID, String connectCode)
@@ -471,7 +471,7 @@ public class CarControl {
      */
     public static int doModifyWifiSetting(String affection, OnCarControlCallback callback)
     {
-        return SendCommand(18, affection, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_SET_WIFI_SETTING, affection, callback);
     }
 
     /**
@@ -479,7 +479,7 @@ public class CarControl {
      */
     public static int doModifyWifiSetting(String ssid, String password, OnCarControlCallback callback)
     {
-        return SendCommand(18, ssid, password, callback);
+        return SendCommand(CarControlCommand.CAR_CONTROL_COMMAND_SET_WIFI_SETTING, ssid, password, callback);
     }
 
     private static int SendCommand(int cmd, OnCarControlCallback callback)
@@ -663,7 +663,7 @@ public class CarControl {
                             }
                             else
                             {
-                                int ret = SendCommand(m_ip, m_port, 10, mediaList.get(idx).getPath(), null, null, buffer, buffer.length, rsp_len);
+                                int ret = SendCommand(m_ip, m_port, CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_THUMB, mediaList.get(idx).getPath(), null, null, buffer, buffer.length, rsp_len);
                                 if (ret >= 0)
                                 {
                                     thumbnailInfoParseHandler(callback, idx, buffer, rsp_len[0]);
@@ -720,7 +720,7 @@ public class CarControl {
                             }
                             else
                             {
-                                int ret = SendCommand(m_ip, m_port, 10, mediaList.get(idx).getPath(), null, null, buffer, buffer.length, rsp_len);
+                                int ret = SendCommand(m_ip, m_port, CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_THUMB, mediaList.get(idx).getPath(), null, null, buffer, buffer.length, rsp_len);
                                 if (ret >= 0)
                                 {
                                     thumbnailInfoParseHandler(callback, idx, buffer, rsp_len[0]);

@@ -157,7 +157,7 @@ public class CarControl {
                 if (callback!=null) {
                     Log.e("llcTest0607","-------code-------:"+code);
                     // WiFi密码响应不写入日志
-                    Log.e("llcTest0607","-------info-------:"+(responseInfo.msg_id == 20 ? "msg_id=20" : responseInfo.toString()));
+                    Log.e("llcTest0607","-------info-------:"+(responseInfo.msg_id == CarControlCommand.CAR_CONTROL_COMMAND_GET_WIFI_PASSWORD ? "msg_id=20" : responseInfo.toString()));
                     callback.OnCommandCallback(code, responseInfo);
                 }
             }
@@ -756,7 +756,7 @@ public class CarControl {
     {
         // Msg 20 (WiFi password) is the one command allowed without a live heartbeat. Every other
         // command fails at once with error 0 reported.
-        if (msg_id != 20 && !IsConnected.get())
+        if (msg_id != CarControlCommand.CAR_CONTROL_COMMAND_GET_WIFI_PASSWORD && !IsConnected.get())
         {
             guiErrorHandler(0);
             return -1;
@@ -772,7 +772,7 @@ public class CarControl {
 
                     // File-list responses (msg 9) get 1 MiB. Every other response must fit in 3
                     // KiB.
-                    if (msg_id == 9)
+                    if (msg_id == CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_FILE_LIST)
                     {
                         buffer = new byte[1024 * 1024];
                     }
@@ -813,7 +813,7 @@ public class CarControl {
             // The device-info response updates the DeviceInfo statics, and only the keys that are
             // present overwrite a field. The callback receives just msg_id, and rval keeps its -1
             // default.
-            if(msg_id==1){
+            if(msg_id==CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_DEVICE_INFO){
                 StringUtils.printLog("数据请求:", "" + msg_id);
                 String result = new String(readBuffer, 0, readBufferLen, "UTF-8");
                 JSONObject jsonObject = new JSONObject(result);
@@ -936,7 +936,7 @@ public class CarControl {
             if (callback != null) {
                 String readResult = new String(readBuffer, 0, readBufferLen, "UTF-8");
                 // WiFi密码响应不写入日志
-                String logResult = msg_id == 20 ? "***" : readResult;
+                String logResult = msg_id == CarControlCommand.CAR_CONTROL_COMMAND_GET_WIFI_PASSWORD ? "***" : readResult;
                 Log.e("llcTest", "------readBuffer: "+logResult);
 
                 LogLocalUtil.writeHeatBearToFile("d","MsgHandler readBuffer:"+logResult);
@@ -949,7 +949,7 @@ public class CarControl {
                     return 0;
                 }
 
-                Log.e("llcTest", "------obj: "+(msg_id == 20 ? logResult : jsonObject.toString()));
+                Log.e("llcTest", "------obj: "+(msg_id == CarControlCommand.CAR_CONTROL_COMMAND_GET_WIFI_PASSWORD ? logResult : jsonObject.toString()));
                 if (jsonObject.has("msg_id")) {
                     responseInfo.msg_id = jsonObject.getInt("msg_id");
                 }
@@ -981,9 +981,9 @@ public class CarControl {
 
                 // Setting responses (msg 8) are delivered late: 3000 ms for resolution or
                 // loop_recording, and 500 ms for the other settings.
-                if (responseInfo.msg_id == 8 && !StringUtils.isEmptyOrNull(responseInfo.type) && (responseInfo.type.equals("resolution") || responseInfo.type.equals("loop_recording"))) {
+                if (responseInfo.msg_id == CarControlCommand.CAR_CONTROL_COMMAND_ID_SET_SETTING_ITEM && !StringUtils.isEmptyOrNull(responseInfo.type) && (responseInfo.type.equals("resolution") || responseInfo.type.equals("loop_recording"))) {
                     delayMils = 3000;
-                }else if (responseInfo.msg_id == 8) {
+                }else if (responseInfo.msg_id == CarControlCommand.CAR_CONTROL_COMMAND_ID_SET_SETTING_ITEM) {
                     delayMils = 500;
                 }
 

@@ -32,6 +32,7 @@ import cn.renlario.aonicardv.util.EncrytUtils;
 import cn.renlario.aonicardv.util.LogUtil;
 import cn.renlario.aonicardv.util.ui.IpUtil;
 import cn.renlario.httpcontrolutil.CarControl;
+import cn.renlario.httpcontrolutil.CarControlCommand;
 import cn.renlario.httpcontrolutil.HttpFirmwareUpload;
 import cn.renlario.httpcontrolutil.SocketUtils;
 
@@ -463,7 +464,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
         public void OnCommandCallback(int cmd_id, CarControl.CommandResponseInfo info) {
             mHandler.removeMessages(MSG_MD5_NOTIFICATION_TIME_OUT);
             // 22: reply to the MD5 verification command
-            if (info.msg_id == 22) {
+            if (info.msg_id == CarControlCommand.CAR_CONTROL_COMMAND_ID_SEND_FIREWARE_MD5) {
                 if (info.rval == 0) {
                     uploadMstarFirmware();
                 } else {

@@ -95,6 +95,7 @@ import cn.renlario.aonicardv.widget.VideoDirectLineView;
 import cn.renlario.aonicardv.widget.WarningDialog;
 import cn.renlario.aoniplayer.PcmPlayer;
 import cn.renlario.httpcontrolutil.CarControl;
+import cn.renlario.httpcontrolutil.CarControlCommand;
 import cn.renlario.httpcontrolutil.SocketUtils;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
@@ -1993,7 +1994,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
         // event_param yields the current urgent recording second in ints[0] and its total in
         // ints[1]. Both must be positive. The normal-recording red dot is hidden while the current
         // second is below the total.
-        if (info.msg_id == 21 && !TextUtils.isEmpty(info.event_param)) { /**紧急录像录制的时间进度 */
+        if (info.msg_id == CarControlCommand.APPHTTP_CONTROL_ID_GET_SMALL_RECORD_STATUS && !TextUtils.isEmpty(info.event_param)) { /**紧急录像录制的时间进度 */
             int[] ints = UIUtil.getEeventParam(info.event_param);
             if (ints[0] > 0 && ints[1] > 0) {
                 if (ints[0] < ints[1]) {
@@ -2021,7 +2022,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
             if (isDestroyed()) return;
 
             switch (responseData.msg_id) {
-                case 2://拍照
+                case CarControlCommand.CAR_CONTROL_COMMAND_ID_TAKE_PHOTO://拍照
                     // A reply that arrives after MSG_EXIT_TIME_OUT has fired is dropped, because
                     // the buttons were already re-enabled and the timeout toast already shown.
                     if (isTimeOut) return;
@@ -2046,7 +2047,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                         showCaptureResult(responseData.param);
                     }
                     break;
-                case 3://小视频
+                case CarControlCommand.CAR_CONTROL_COMMAND_ID_RECORD_SMALL_VIDEO://小视频
                     if (isTimeOut) return;
                     //去掉超时处理
                     mHandler.removeMessages(MSG_EXIT_TIME_OUT);
@@ -2068,7 +2069,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                         showRecordingProgress();
                     }
                     break;
-                case 6://获取记录仪所有设置
+                case CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_ALL_SETTINGS://获取记录仪所有设置
                     // Settings loading is chained: this reply triggers setTime and the SD card
                     // space request, and the space reply is handled under msg_id 19.
                     List<CarSettingsDataBean> settingsDataBeans = CarSettingsManager.getInstance().parseAllSettings(responseData.param);
@@ -2104,7 +2105,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                     // Posted after RtspDisplay has been set, so subscribers read the new value.
                     EventBus.getDefault().post(new ScreenDisplayEvent());
                     break;
-                case 19://存储空间
+                case CarControlCommand.CAR_CONTROL_COMMAND_GET_CARD_SPACE://存储空间
                     // The space value is stored only if settings have already been parsed and
                     // contain sd_card_size.
                     if(CarSettingsManager.getInstance().getSettingSize() > 0){

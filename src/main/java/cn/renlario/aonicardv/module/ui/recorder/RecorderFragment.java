@@ -56,6 +56,7 @@ import cn.renlario.aonicardv.util.ui.IpUtil;
 import cn.renlario.aonicardv.widget.ConnectRecorderWifiDialog;
 import cn.renlario.aonicardv.widget.CustomDialog;
 import cn.renlario.httpcontrolutil.CarControl;
+import cn.renlario.httpcontrolutil.CarControlCommand;
 import cn.renlario.httpcontrolutil.SocketUtils;
 
 import com.google.gson.Gson;
@@ -791,7 +792,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
             return;
         }
         switch (responseInfo.msg_id){
-            case 1: // get device info
+            case CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_DEVICE_INFO: // get device info
 
                 LogLocalUtil.writeHeatBearToFile("d","getDeviceInfo ok");
                 LogUtil.e("llcTest0111", "------OnCommandCallback-----CAR_CONTROL_COMMAND_ID_GET_DEVICE_INFO:"+isConnecting);
@@ -803,7 +804,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                 }
 
                 break;
-            case 20: // get wifi password
+            case CarControlCommand.CAR_CONTROL_COMMAND_GET_WIFI_PASSWORD: // get wifi password
 
                 LogUtil.e("llcTest0111", "------OnCommandCallback-----CAR_CONTROL_COMMAND_GET_WIFI_PASSWORD:"+isConnecting);
                 if (isConnecting){
@@ -828,7 +829,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                 }
 
                 break;
-            case 6: // get all settings
+            case CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_ALL_SETTINGS: // get all settings
                 LogUtil.e("llcTest0111", "------OnCommandCallback-----CAR_CONTROL_COMMAND_ID_GET_ALL_SETTINGS:"+isConnecting);
                 if (isConnecting){
                     if (0 == responseInfo.rval && responseInfo.param != null) {

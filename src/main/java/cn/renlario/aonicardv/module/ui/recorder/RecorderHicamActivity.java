@@ -84,6 +84,7 @@ import cn.renlario.aonicardv.widget.SharePopupwindow;
 import cn.renlario.aonicardv.widget.WarningDialog;
 import cn.renlario.aoniplayer.PcmPlayer;
 import cn.renlario.httpcontrolutil.CarControl;
+import cn.renlario.httpcontrolutil.CarControlCommand;
 import cn.renlario.httpcontrolutil.SocketUtils;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
@@ -1497,7 +1498,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
             return;
         }
         switch (commandResponseInfo.msg_id) {
-            case 21:
+            case CarControlCommand.APPHTTP_CONTROL_ID_GET_SMALL_RECORD_STATUS:
                 if (!TextUtils.isEmpty(commandResponseInfo.event_param)) {
                     // event_param is parsed into a progress value and a maximum. Both must be
                     // positive or the reply is ignored.
@@ -1655,7 +1656,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                 return;
             }
             switch (info.msg_id) {
-                case 2://拍照
+                case CarControlCommand.CAR_CONTROL_COMMAND_ID_TAKE_PHOTO://拍照
                     // The buttons are re-enabled for every photo reply, whether it succeeded or
                     // failed.
                     setRecorderOptionsEnable(true);
@@ -1675,7 +1676,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                         showCaptureResult(info.param);
                     }
                     break;
-                case 3://录制短视频
+                case CarControlCommand.CAR_CONTROL_COMMAND_ID_RECORD_SMALL_VIDEO://录制短视频
                     if (info.rval < 0) {
                         // A failed clip clears the static recording flag, so a later visit does
                         // not resume the bar.
@@ -1696,7 +1697,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                         showRecordingProgress();
                     }
                     break;
-                case 6://获取全部设置
+                case CarControlCommand.CAR_CONTROL_COMMAND_ID_GET_ALL_SETTINGS://获取全部设置
                     List<CarSettingsDataBean> settingsDataBeans = CarSettingsManager.getInstance().parseAllSettings(info.param);
                     Log.e("llcTest0928","-----settingsDataBeans:"+settingsDataBeans.size());
                     CarSettingsManager.getInstance().addAttachSetting();
@@ -1728,7 +1729,7 @@ public class RecorderHicamActivity extends BaseActivity implements CarControl.On
                     CarControl.doGetSdCardSpace(carControlCallback);
                     EventBus.getDefault().post(new ScreenDisplayEvent());
                     break;
-                case 19://SD卡空间
+                case CarControlCommand.CAR_CONTROL_COMMAND_GET_CARD_SPACE://SD卡空间
                     // The SD size is stored only after settings have loaded, and only into the
                     // sd_card_size item if it exists.
                     if (CarSettingsManager.getInstance().getSettingSize() > 0) {

@@ -50,6 +50,7 @@ import cn.renlario.aonicardv.widget.CustomDialog;
 import cn.renlario.aonicardv.widget.FirmwareUpdateDialog;
 import cn.renlario.aonicardv.widget.WarningDialog;
 import cn.renlario.httpcontrolutil.CarControl;
+import cn.renlario.httpcontrolutil.CarControlCommand;
 import cn.renlario.httpcontrolutil.SocketUtils;
 
 import com.hjq.permissions.OnPermissionCallback;
@@ -753,7 +754,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
             // This is the result of doFormatTFCard. The rval values -31, -32 and -44 each have
             // their own message. 0 is success and refreshes the SD space, and any other value
             // shows the generic failure.
-            case 4:
+            case CarControlCommand.CAR_CONTROL_COMMAND_ID_FORMAT:
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -782,7 +783,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                 }
 
                 break;
-            case 5:
+            case CarControlCommand.CAR_CONTROL_COMMAND_ID_DEFAULT_SETTING:
                 if (progressDialog != null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -796,7 +797,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
 
             // This is the reply to doStartRtsp from exitSetting. It cancels the 4000 ms fallback
             // and finishes at once.
-            case 13:
+            case CarControlCommand.CAR_CONTROL_COMMAND_ID_START_RTSP:
                 mHandler.removeMessages(MSG_EXIT_TIME_OUT);
                 finish();
 
@@ -921,7 +922,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                 return;
             }
             switch (command_response.msg_id) {
-                case 19:
+                case CarControlCommand.CAR_CONTROL_COMMAND_GET_CARD_SPACE:
                     // The value is written only when settings have been loaded. The adapter is
                     // refreshed either way.
                     if (CarSettingsManager.getInstance().getSettingSize() > 0) {

@@ -780,10 +780,10 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
      * only resets the UI.
      */
     @Override
-    public void OnCommandCallback(int msg_id, CarControl.CommandResponseInfo responseInfo) {
-        // Any non-zero msg_id counts as a failure of whatever step is pending. While connecting,
+    public void OnCommandCallback(int code, CarControl.CommandResponseInfo responseInfo) {
+        // Any non-zero code counts as a failure of whatever step is pending. While connecting,
         // it is reported through the device-info error message whichever step failed.
-        if (msg_id != 0){
+        if (code != 0){
             if (isConnecting){
                 handler.sendEmptyMessage(MSG_GET_DEVICE_INFO_ERROR);
             }else {

@@ -227,7 +227,7 @@ public class SettingMultipleSelectActivity extends BaseActivity implements CarCo
 
             CarControl.doSetSettingItemValue(carSettingsDataBean.getName(), multipleOptionsBean.getName() + ":" + value, new CarControl.OnCarControlCallback() {
                 @Override
-                public void OnCommandCallback(int msdId, CarControl.CommandResponseInfo responseInfo) {
+                public void OnCommandCallback(int code, CarControl.CommandResponseInfo responseInfo) {
                     // rval 0 is success, and only then is the local option updated. On failure the
                     // row is redrawn from the unchanged model, so the switch reverts.
                     if (responseInfo.rval == 0) {

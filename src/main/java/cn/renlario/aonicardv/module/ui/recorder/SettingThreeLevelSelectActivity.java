@@ -251,7 +251,7 @@ public class SettingThreeLevelSelectActivity extends BaseActivity implements Car
         // choice "1" is sent as "x:1".
         CarControl.doSetSettingItemValue(carSettingsDataBean.getName(), mMultipleOptionsBean.getName() + ":" + mSelectValue, new CarControl.OnCarControlCallback() {
             @Override
-            public void OnCommandCallback(int cmdId, CarControl.CommandResponseInfo responseBean) {
+            public void OnCommandCallback(int code, CarControl.CommandResponseInfo responseBean) {
                 // rval 0 means the recorder accepted the change. Only then is the local model
                 // updated; on failure it is left unchanged.
                 if (responseBean.rval == 0) {
@@ -279,7 +279,7 @@ public class SettingThreeLevelSelectActivity extends BaseActivity implements Car
                                 public void run() {
                                     CarControl.doGetAllSettings(new CarControl.OnCarControlCallback() {
                                         @Override
-                                        public void OnCommandCallback(int cmdId, CarControl.CommandResponseInfo responseBean) {
+                                        public void OnCommandCallback(int code, CarControl.CommandResponseInfo responseBean) {
                                             if (responseBean.rval == 0) {
                                                 //解析数据
                                                 List<CarSettingsDataBean> settingsDataBeanList = CarSettingsManager.getInstance().parseAllSettings(responseBean.param);

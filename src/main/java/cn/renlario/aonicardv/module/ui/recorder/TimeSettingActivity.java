@@ -163,10 +163,10 @@ public class TimeSettingActivity extends BaseActivity implements
 
         CarControl.doSetSettingItemValue(settingItem.getName(), value, new CarControl.OnCarControlCallback() {
             @Override
-            public void OnCommandCallback(int cmdId, CarControl.CommandResponseInfo responseBean) {
+            public void OnCommandCallback(int code, CarControl.CommandResponseInfo responseBean) {
                 // A failed command or a refusal (rval not 0) closes the progress dialog and returns
                 // without touching the model.
-                if (cmdId < 0 || responseBean.rval != 0) {
+                if (code < 0 || responseBean.rval != 0) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

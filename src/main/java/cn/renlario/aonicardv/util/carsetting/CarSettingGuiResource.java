@@ -10,6 +10,12 @@ import cn.renlario.httpcontrolutil.CarControl;
 import java.util.Iterator;
 import java.util.List;
 
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_CLICK;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_OTA;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_WORD;
+
 /**
  * Setting item keys and option values used by the car setting GUI.
  */
@@ -844,7 +850,7 @@ public class CarSettingGuiResource {
         bean.setNameText(R.string.car_setting_name_volume_setting);
         bean.setPhoto(R.mipmap.button_sound);
         // 521: item with several sub-settings, 522: item shown as a switch
-        if (bean.getType() == 521) {
+        if (bean.getType() == GROUP_TYPE_MULTIPLE) {
             List<MultipleOptionsBean> multipleOptions = bean.getMultipleOptions();
             if (multipleOptions != null && multipleOptions.size() > 0) {
                 for (MultipleOptionsBean multipleOptionsBean : multipleOptions) {
@@ -853,7 +859,7 @@ public class CarSettingGuiResource {
                     // whose name matches none of the branches below can still become 522 while
                     // getting no name or value text.
                     if (isOptionsSwitch(options)) {
-                        multipleOptionsBean.setType(522);
+                        multipleOptionsBean.setType(GROUP_TYPE_SWITCH);
                     }
                     // Names are matched exactly and case-sensitively. A null name throws
                     // NullPointerException here and stops the remaining sub-settings from being
@@ -900,7 +906,7 @@ public class CarSettingGuiResource {
             // item re-typed here is never walked as a multi-option item on this call.
             List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
             if (isSimpleOptionsSwitch(simpleOptions)) {
-                bean.setType(522);
+                bean.setType(GROUP_TYPE_SWITCH);
             }
             if (simpleOptions != null && simpleOptions.size() > 0) {
                 for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -923,7 +929,7 @@ public class CarSettingGuiResource {
         // The switch check runs before any text is set and overwrites whatever type the item
         // arrived with. A null or empty list skips the text loop but is still passed to the check.
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -981,7 +987,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getPlayBackVolumeOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1033,7 +1039,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getVolumeOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1090,7 +1096,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getEdogStatusOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1119,7 +1125,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getEdogDistanceOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1154,7 +1160,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getEdogVoiceOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1183,7 +1189,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getEdogTypesOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1223,7 +1229,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getScreenDisplayOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1281,7 +1287,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getLoopRecordingOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1312,7 +1318,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getWdrOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1344,7 +1350,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getTsrOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1376,7 +1382,7 @@ public class CarSettingGuiResource {
         bean.setValueText(getSngOptionsResource(bean.getValue()));
         List<SimpleOptionsBean> simpleOptions = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
         if (simpleOptions != null && simpleOptions.size() > 0) {
             for (SimpleOptionsBean simpleOptionsBean : simpleOptions) {
@@ -1426,7 +1432,7 @@ public class CarSettingGuiResource {
         // Type 522 is set only when the option list passes isSimpleOptionsSwitch. Otherwise the
         // bean keeps the type it already had.
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1480,7 +1486,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1526,7 +1532,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1569,7 +1575,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1609,7 +1615,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1646,7 +1652,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1683,7 +1689,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1726,7 +1732,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1773,7 +1779,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1818,7 +1824,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1862,7 +1868,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1920,7 +1926,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1957,7 +1963,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -1994,7 +2000,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -2034,7 +2040,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -2078,7 +2084,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -2116,7 +2122,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -2153,7 +2159,7 @@ public class CarSettingGuiResource {
         //判断二级菜单是不是开关的类型
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBean = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBean)) {
-            bean.setType(522);
+            bean.setType(GROUP_TYPE_SWITCH);
         }
 
         //子内容的值也匹配资源
@@ -2408,7 +2414,7 @@ public class CarSettingGuiResource {
             // 522 replaces the incoming type only when isSimpleOptionsSwitch accepts the list;
             // otherwise the type the bean already had is kept. The check runs before the option
             // text is filled in.
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项值 ID
@@ -2435,7 +2441,7 @@ public class CarSettingGuiResource {
         // Type 521 marks a setting whose choices come in groups from getMultipleOptions rather
         // than a flat list; any other type takes the simple-option path below. In neither path is
         // the bean's own valueText assigned here, only the text of its groups or options.
-        if (carSettingsDataBean.getType() == 521) {
+        if (carSettingsDataBean.getType() == GROUP_TYPE_MULTIPLE) {
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptions = carSettingsDataBean.getMultipleOptions();
             // A null or empty group list leaves the bean with only its system_type, title and icon
             // set.
@@ -2451,7 +2457,7 @@ public class CarSettingGuiResource {
                         // The switch check runs on every group before its name is looked at, so a
                         // group with an unrecognised name can still become type 522 while getting
                         // no name or value text.
-                        multipleOptionsBean.setType(522);
+                        multipleOptionsBean.setType(GROUP_TYPE_SWITCH);
                     }
 
                     // Group names are matched exactly and case-sensitively. A group whose
@@ -2507,7 +2513,7 @@ public class CarSettingGuiResource {
                 // Only a list that isSimpleOptionsSwitch accepts changes the type to 522;
                 // otherwise the bean keeps the type it already had, which here is known not to be
                 // 521.
-                carSettingsDataBean.setType(522);
+                carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
             }
 
             //转换所有选项 ID
@@ -2541,7 +2547,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2570,7 +2576,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2598,7 +2604,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2627,7 +2633,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2657,7 +2663,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(valueText);
 
         // This type is fixed and is not derived from the options, unlike the 522 switch check.
-        carSettingsDataBean.setType(525);
+        carSettingsDataBean.setType(GROUP_TYPE_CLICK);
     }
 
     private static void initParkingModeResource(CarSettingsDataBean carSettingsDataBean) {
@@ -2678,7 +2684,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2706,7 +2712,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2734,7 +2740,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2762,7 +2768,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2790,7 +2796,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2817,7 +2823,7 @@ public class CarSettingGuiResource {
         // which serves the separate Wi-Fi auto entry.
         carSettingsDataBean.setValueText(valueText);
 
-        carSettingsDataBean.setType(525);
+        carSettingsDataBean.setType(GROUP_TYPE_CLICK);
     }
 
     private static void initWifiAutoResource(CarSettingsDataBean carSettingsDataBean) {
@@ -2838,7 +2844,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2865,7 +2871,7 @@ public class CarSettingGuiResource {
 
         // Firmware version, SN and SD card size share type 523 and system_type 3; each sets value
         // text but has no options to convert.
-        carSettingsDataBean.setType(523);
+        carSettingsDataBean.setType(GROUP_TYPE_WORD);
     }
 
     private static void initSnResource(CarSettingsDataBean carSettingsDataBean) {
@@ -2881,7 +2887,7 @@ public class CarSettingGuiResource {
         int valueText = getSnOptionsResource(carSettingsDataBean.getValue());
         carSettingsDataBean.setValueText(valueText);
 
-        carSettingsDataBean.setType(523);
+        carSettingsDataBean.setType(GROUP_TYPE_WORD);
     }
 
     private static void initFirmwareUpdateResource(CarSettingsDataBean carSettingsDataBean) {
@@ -2895,7 +2901,7 @@ public class CarSettingGuiResource {
 
         // Unlike the other system_type 3 entries, firmware update converts no value text. Only the
         // title, icon and type 524 are set, so valueText keeps whatever it held before.
-        carSettingsDataBean.setType(524);
+        carSettingsDataBean.setType(GROUP_TYPE_OTA);
     }
 
     private static void initSdCardSizeResource(CarSettingsDataBean carSettingsDataBean) {
@@ -2911,7 +2917,7 @@ public class CarSettingGuiResource {
         int valueText = getSdCardSizeOptionsResource(carSettingsDataBean.getValue());
         carSettingsDataBean.setValueText(valueText);
 
-        carSettingsDataBean.setType(523);
+        carSettingsDataBean.setType(GROUP_TYPE_WORD);
     }
 
     private static void initMirrorResource(CarSettingsDataBean carSettingsDataBean) {
@@ -2932,7 +2938,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2960,7 +2966,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -2988,7 +2994,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -3016,7 +3022,7 @@ public class CarSettingGuiResource {
         //盘点是否为开关型,是则需要转换
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
 
         //转换所有选项 ID
@@ -3051,7 +3057,7 @@ public class CarSettingGuiResource {
         // Type becomes 522 only when isSimpleOptionsSwitch accepts the list; otherwise whatever
         // type the bean already had is kept.
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         // A null or empty option list leaves nothing to label. Each option is labelled on its own,
         // so two options with the same value get the same label.
@@ -3090,7 +3096,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getSpeedCameraAlertToneOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3124,7 +3130,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getSpeedCameraAlertOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3158,7 +3164,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getSmartMuteOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3192,7 +3198,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getIagreeOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3227,7 +3233,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getScenarioModeOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3265,7 +3271,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getLcdScreenOffOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3309,7 +3315,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getLcdAutoOffOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3354,7 +3360,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getAutoPowerOffOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3392,7 +3398,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getFlickerOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3429,7 +3435,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getEvOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3449,7 +3455,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getStampOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3491,7 +3497,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getDriverIdOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3523,7 +3529,7 @@ public class CarSettingGuiResource {
         // Type 525 is set on every call, unlike the other items, which only change type when
         // isSimpleOptionsSwitch accepts their options. This item gets no value text, and its
         // options are never labelled.
-        carSettingsDataBean.setType(525);
+        carSettingsDataBean.setType(GROUP_TYPE_CLICK);
     }
 
     /**
@@ -3537,7 +3543,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getRtspSwitchOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3573,7 +3579,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getAdasOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3611,7 +3617,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getIndicatorLightOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3645,7 +3651,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getRecLedOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3679,7 +3685,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getTimelapseOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3714,7 +3720,7 @@ public class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getMicOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> mOptions = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(mOptions)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(GROUP_TYPE_SWITCH);
         }
         if (mOptions != null && mOptions.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean option : mOptions) {
@@ -3755,7 +3761,7 @@ public class CarSettingGuiResource {
         // The type becomes 522 only when the options form an on/off pair. Otherwise the type
         // received with the item is kept.
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            data.setType(522);
+            data.setType(GROUP_TYPE_SWITCH);
         }
         // 处理可选项
         if (simpleOptions != null && simpleOptions.size() > 0) {
@@ -3790,7 +3796,7 @@ public class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptions =
                 data.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            data.setType(522);
+            data.setType(GROUP_TYPE_SWITCH);
         }
         // 处理可选项
         if (simpleOptions != null && simpleOptions.size() > 0) {
@@ -3832,7 +3838,7 @@ public class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptions =
                 data.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            data.setType(522);
+            data.setType(GROUP_TYPE_SWITCH);
         }
         // 处理可选项
         if (simpleOptions != null && simpleOptions.size() > 0) {
@@ -3918,7 +3924,7 @@ public class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptions =
                 data.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptions)) {
-            data.setType(522);
+            data.setType(GROUP_TYPE_SWITCH);
         }
         // 处理可选项
         if (simpleOptions != null && simpleOptions.size() > 0) {
@@ -3966,7 +3972,7 @@ public class CarSettingGuiResource {
         data.setValueText(getVideoMirrorOptionsResource(data.getValue()));
         // The type is read before any setType call in this method. Only items arriving as 521 take
         // the grouped path, and the 522 set in the else branch cannot send this item there.
-        if (data.getType() == 521) {
+        if (data.getType() == GROUP_TYPE_MULTIPLE) {
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptions =
                     data.getMultipleOptions();
             if (multipleOptions != null && multipleOptions.size() > 0) {
@@ -3989,7 +3995,7 @@ public class CarSettingGuiResource {
                     List<CarSettingsDataBean.MultipleOptionsBean.OptionsBean> options =
                             option.getOptions();
                     if (isOptionsSwitch(options)) {
-                        option.setType(522);
+                        option.setType(GROUP_TYPE_SWITCH);
                     }
                     if (options != null && options.size() > 0) {
                         for (CarSettingsDataBean.MultipleOptionsBean.OptionsBean op : options) {
@@ -4004,7 +4010,7 @@ public class CarSettingGuiResource {
             List<CarSettingsDataBean.SimpleOptionsBean> simpleOptions =
                     data.getSimpleOptions();
             if (isSimpleOptionsSwitch(simpleOptions)) {
-                data.setType(522);
+                data.setType(GROUP_TYPE_SWITCH);
             }
             // 处理可选项
             if (simpleOptions != null && simpleOptions.size() > 0) {
@@ -4063,7 +4069,7 @@ public class CarSettingGuiResource {
         data.setValueText(getResolutionOptionsResource(data.getValue()));
         // The type is read before any setType call here. An item set to 522 by the else branch has
         // already passed this check.
-        if (data.getType() == 521) {
+        if (data.getType() == GROUP_TYPE_MULTIPLE) {
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptions =
                     data.getMultipleOptions();
             if (multipleOptions != null && multipleOptions.size() > 0) {
@@ -4083,7 +4089,7 @@ public class CarSettingGuiResource {
                     List<CarSettingsDataBean.MultipleOptionsBean.OptionsBean> options =
                             option.getOptions();
                     if (isOptionsSwitch(options)) {
-                        option.setType(522);
+                        option.setType(GROUP_TYPE_SWITCH);
                     }
                     if (options != null && options.size() > 0) {
                         for (CarSettingsDataBean.MultipleOptionsBean.OptionsBean op : options) {
@@ -4098,7 +4104,7 @@ public class CarSettingGuiResource {
             List<CarSettingsDataBean.SimpleOptionsBean> simpleOptions =
                     data.getSimpleOptions();
             if (isSimpleOptionsSwitch(simpleOptions)) {
-                data.setType(522);
+                data.setType(GROUP_TYPE_SWITCH);
             }
             // 处理可选项
             if (simpleOptions != null && simpleOptions.size() > 0) {
@@ -4309,7 +4315,7 @@ public class CarSettingGuiResource {
         data.setSystem_type(0);
         // For grouped items the switch check runs once per group and sets that group's type, not
         // the item's type.
-        if (data.getType() == 521) {
+        if (data.getType() == GROUP_TYPE_MULTIPLE) {
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptions =
                     data.getMultipleOptions();
             if (multipleOptions != null && multipleOptions.size() > 0) {
@@ -4317,7 +4323,7 @@ public class CarSettingGuiResource {
                     List<CarSettingsDataBean.MultipleOptionsBean.OptionsBean> options =
                             option.getOptions();
                     if (isOptionsSwitch(options)) {
-                        option.setType(522);
+                        option.setType(GROUP_TYPE_SWITCH);
                     }
                 }
             }
@@ -4325,7 +4331,7 @@ public class CarSettingGuiResource {
             List<CarSettingsDataBean.SimpleOptionsBean> simpleOptions =
                     data.getSimpleOptions();
             if (isSimpleOptionsSwitch(simpleOptions)) {
-                data.setType(522);
+                data.setType(GROUP_TYPE_SWITCH);
             }
         }
     }

@@ -24,6 +24,10 @@ import cn.renlario.httpcontrolutil.CarControl;
 
 import java.util.List;
 
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_OTA;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_WORD;
+
 /**
  * 记录仪设置列表适配器
  */
@@ -89,7 +93,7 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
         viewHolder.rootLayout.setOnClickListener(null);
         // 522 is a switch, 523 is read-only text, 524 shows a badge when an update is available,
         // and any other type opens through the item click listener.
-        if (type == 522) {
+        if (type == GROUP_TYPE_SWITCH) {
             // 开关项
             viewHolder.layout.setVisibility(View.GONE);
             viewHolder.switchButton.setVisibility(View.VISIBLE);
@@ -134,7 +138,7 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-        } else if (type == 523) {
+        } else if (type == GROUP_TYPE_WORD) {
             // 仅显示文本项
             viewHolder.layout.setVisibility(View.VISIBLE);
             viewHolder.switchButton.setVisibility(View.GONE);
@@ -154,7 +158,7 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.valueTv.setText(settingItemBean.getValue());
             }
-            if (type == 524) {
+            if (type == GROUP_TYPE_OTA) {
                 // 可更新项
                 viewHolder.moreTv.setVisibility(View.GONE);
                 // The badge depends on setAvailabilityUpdate, which rebinds every row.

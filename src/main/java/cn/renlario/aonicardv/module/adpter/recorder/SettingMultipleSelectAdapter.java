@@ -29,6 +29,9 @@ import cn.renlario.httpcontrolutil.CarControl;
 
 import java.util.List;
 
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_WORD;
+
 /**
  * 录像机设置的Adapter
  */
@@ -96,7 +99,7 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
         // item's value on every bind.
         final boolean isCheck[] = {false};
         // 522: on/off switch item, 523: read-only value item
-        if (type == 522) {
+        if (type == GROUP_TYPE_SWITCH) {
             viewHolder.layout.setVisibility(View.GONE);
             viewHolder.switchButton.setVisibility(View.VISIBLE);
             if ("on".equals(settingItemBean.getValue())) {
@@ -148,7 +151,7 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
                 }
             });
 
-        } else if (type==523){
+        } else if (type==GROUP_TYPE_WORD){
             viewHolder.layout.setVisibility(View.VISIBLE);
             viewHolder.switchButton.setVisibility(View.GONE);
             viewHolder.moreTv.setVisibility(View.GONE);

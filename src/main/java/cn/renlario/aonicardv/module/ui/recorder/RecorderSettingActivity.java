@@ -65,6 +65,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_CLICK;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_OTA;
+import static cn.renlario.aonicardv.util.carsetting.SettingsTypeStates.TypeStatus.GROUP_TYPE_SIMPLE;
+
 public class RecorderSettingActivity extends BaseActivity implements OnCommonRecycleItemClickListener, CarControl.OnCarControlCallback, CarControl.OnHeartBeatCallBack, View.OnClickListener {
 
     @BindView(R.id.tv_title)
@@ -451,12 +456,12 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
         // after confirmation, and 520 opens a dedicated or single-select editor. 524 is the
         // firmware update entry, and other types are only logged.
         switch (carSettingsDataBean.getType()) {
-            case 521:
+            case GROUP_TYPE_MULTIPLE:
                 LogUtil.e("llcTest1013", "--------------子菜单:");
                 ActivityUtils.jumpActivity(this, SettingMultipleSelectActivity.class, "setting_key", carSettingsDataBean.getName());
                 break;
 
-            case 525:
+            case GROUP_TYPE_CLICK:
                 LogUtil.e("llcTest1013", "--------------点击事件:");
 
                 if ("format_sd_card".equals(carSettingsDataBean.getName())) {
@@ -498,7 +503,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                     ActivityUtils.jumpActivity(this, WifiSettingActivity.class);
                 }
                 break;
-            case 520:
+            case GROUP_TYPE_SIMPLE:
                 if ("time".equals(carSettingsDataBean.getName())) {
                     ActivityUtils.jumpActivity(this, TimeSettingActivity.class, "setting_key", carSettingsDataBean.getName());
                 } else if ("ev".equals(carSettingsDataBean.getName())) {
@@ -513,7 +518,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                 }
 
                 break;
-            case 524:
+            case GROUP_TYPE_OTA:
                 // The storage permission is needed before the update flow. When it has to be
                 // requested, the same checks run again in onGranted.
                 if (!PermissionUtil.checkExternalStorage(this)) {

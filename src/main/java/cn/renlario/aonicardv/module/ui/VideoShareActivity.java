@@ -126,7 +126,7 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
                     public void OnEvent(int nEventNo, HttpFileUpload.HttpFileUploadResult result) {
                         switch (nEventNo) {
                             // upload started
-                            case 0:
+                            case HttpFileUpload.HttpFileUploadEvent.HTTP_FILE_UPLOAD_START:
                                 Log.e(TAG, "run: " + "开始上传");
                                 if (!dialogProgressBar.isShowing()) {
                                     dialogProgressBar.setText(getString(R.string.tip_upload_file_start));
@@ -135,7 +135,7 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
                                 break;
 
                             // upload succeeded
-                            case 1:
+                            case HttpFileUpload.HttpFileUploadEvent.HTTP_FILE_UPLOAD_SUCCESS:
                                 uploadNumber = 0;
                                 handler.removeMessages(MSG_UPLOAD_FILE);
                                 Log.e(TAG, "run: " + "上传成功:" + result.toString());
@@ -158,7 +158,7 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
                                 break;
 
                             // upload failed: retry up to three times
-                            case 2:
+                            case HttpFileUpload.HttpFileUploadEvent.HTTP_FILE_UPLOAD_FAIL:
                                 ++uploadNumber;
                                 if (uploadNumber < 4) {
                                     Log.e(TAG, "run: " + "上传失败重新上传:" + uploadNumber);
@@ -175,7 +175,7 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
                                 break;
 
                             // upload cancelled
-                            case 3:
+                            case HttpFileUpload.HttpFileUploadEvent.HTTP_FILE_UPLOAD_CANCEL:
                                 Log.e(TAG, "run: " + "上传取消:" + uploadNumber);
                                 uploadNumber = 0;
                                 handler.removeMessages(MSG_UPLOAD_FILE);

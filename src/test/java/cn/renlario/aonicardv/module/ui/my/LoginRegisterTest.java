@@ -47,7 +47,7 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void j7_logInStoresTokenAndUserAndOpensMain() throws Exception {
+    public void logInStoresTokenAndUserAndOpensMain() throws Exception {
         CloudServer server = Cloud.server();
         server.addAccount(EMAIL, PASSWORD).nickname = "Road Runner";
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -65,7 +65,7 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void j7_loginRefusesUncheckedAgreementBadInputAndWrongPassword() throws Exception {
+    public void loginRefusesUncheckedAgreementBadInputAndWrongPassword() throws Exception {
         Cloud.server().addAccount(EMAIL, PASSWORD);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(activity, EMAIL, PASSWORD);
@@ -86,7 +86,7 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void j8_registerWithMailedCodeThenForm() throws Exception {
+    public void registerWithMailedCodeThenForm() throws Exception {
         CloudServer server = Cloud.server();
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         TextView codeButton = activity.findViewById(R.id.tv_v_code);
@@ -108,7 +108,7 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void j8_registerRefusesMismatchWrongCodeAndTakenAddress() throws Exception {
+    public void registerRefusesMismatchWrongCodeAndTakenAddress() throws Exception {
         CloudServer server = Cloud.server();
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(activity, R.id.et_register_email, EMAIL);
@@ -135,7 +135,7 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void j9_resetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         CloudServer server = Cloud.server();
         server.addAccount(EMAIL, PASSWORD);
         ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void j9_resetCodeForUnknownAddressIsRefused() throws Exception {
+    public void resetCodeForUnknownAddressIsRefused() throws Exception {
         CloudServer server = Cloud.server();
         ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         type(activity, R.id.et_reset_email, "nobody@mail.example");

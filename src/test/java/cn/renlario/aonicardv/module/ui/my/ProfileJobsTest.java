@@ -75,7 +75,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j10_nicknameAndPickedAvatarReachServerAndDrawer() throws Exception {
+    public void nicknameAndPickedAvatarReachServerAndDrawer() throws Exception {
         CloudServer server = Cloud.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
@@ -106,7 +106,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j11_changePasswordChecksOldOneThenOpensLogin() throws Exception {
+    public void changePasswordChecksOldOneThenOpensLogin() throws Exception {
         CloudServer server = Cloud.signedIn();
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         type(activity, R.id.et_change_old_password, "notmine123");
@@ -129,7 +129,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j12_deleteAccountAfterConfirmation() throws Exception {
+    public void deleteAccountAfterConfirmation() throws Exception {
         CloudServer server = Cloud.signedIn();
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         click(activity, R.id.ll_user_info_delete_account);
@@ -141,7 +141,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j13_logOutFromDrawerEndsSessionOnBothSides() throws Exception {
+    public void logOutFromDrawerEndsSessionOnBothSides() throws Exception {
         CloudServer server = Cloud.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_login_out);
@@ -152,7 +152,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j14_feedbackUploadsLogAndSubmits() throws Exception {
+    public void feedbackUploadsLogAndSubmits() throws Exception {
         CloudServer server = Cloud.signedIn();
         File appLog = new File(LogLocalUtil.LOG_FILE_PATH);
         appLog.getParentFile().mkdirs();
@@ -173,7 +173,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j15_expiredTokenIsRefreshedAndRequestSentAgain() throws Exception {
+    public void expiredTokenIsRefreshedAndRequestSentAgain() throws Exception {
         CloudServer server = Cloud.signedIn();
         String before = TokenUtils.getAccessToken();
         server.expireTokens(false);
@@ -191,7 +191,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j16_connectedRecorderJoinsDeviceListOnce() throws Exception {
+    public void connectedRecorderJoinsDeviceListOnce() throws Exception {
         CloudServer server = Cloud.signedIn();
         SocketUtils.setMobileNetWork(ShadowNetwork.newInstance(101));
         Field manager = DeviceManager.class.getDeclaredField("mManager");

@@ -47,7 +47,7 @@ public class LiveMapTest {
         }
     }
 
-    /** What connecting (J19) leaves: the camera's address, heartbeat and device info; location on. */
+    /** What connecting leaves: the camera's address, heartbeat and device info; location on. */
     private void connect(String model) throws Exception {
         camera = new CameraStandIn(model).start();
         MyApplication.IP = "127.0.0.1";
@@ -114,7 +114,7 @@ public class LiveMapTest {
         return trip;
     }
 
-    /** J25 on AMap (chosen in J49): speed and its unit, traffic, re-centre, full-screen map, trip saved. */
+    /** The live map on AMap (chosen on the map type screen): speed and its unit, traffic, re-centre, full-screen map, trip saved. */
     @Test
     public void liveMapTracksTheTripAndSavesIt() throws Exception {
         connect("DC200");
@@ -122,7 +122,7 @@ public class LiveMapTest {
         trip(Robolectric.buildActivity(RecorderActivity.class).setup().get());
     }
 
-    /** J25 on the HiSilicon live view, which has its own copy of the map code. */
+    /** The live map on the HiSilicon live view, which has its own copy of the map code. */
     @Test
     public void hicamLiveMapTracksTheTripAndSavesIt() throws Exception {
         connect("HISI D163");
@@ -158,7 +158,7 @@ public class LiveMapTest {
         assertEquals("18.00 km/h", text(live, R.id.tv_speed));
     }
 
-    /** J28: each phone fix goes to the recorder's data port as "GPS:lng,lat|address". */
+    /** Each phone fix goes to the recorder's data port as "GPS:lng,lat|address". */
     @Test
     public void phoneFixesArePushedToTheRecorder() throws Exception {
         connect("DC200");

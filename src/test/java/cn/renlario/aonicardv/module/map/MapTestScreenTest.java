@@ -26,7 +26,7 @@ public class MapTestScreenTest {
         return map;
     }
 
-    /** J58: the map of the chosen provider fills the screen (Google at start, AMap once chosen). */
+    /** The map of the chosen provider fills the screen (Google at start, AMap once chosen). */
     @Test
     public void showsTheChosenProvidersMap() {
         assertEquals(com.google.android.gms.maps.MapView.class, mapShown());

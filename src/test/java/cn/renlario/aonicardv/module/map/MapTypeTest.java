@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MapTypeTest {
 
-    /** J48 → "map" with the main screen behind it; a tap on a row switches and waits for it. */
+    /** The map type screen (the settings hub's "map" row) with the main screen behind it; a tap on a row switches and waits for it. */
     static MapTypeSettingActivity choose(int row) {
         Robolectric.buildActivity(MainActivity.class).setup();
         MapTypeSettingActivity screen = Robolectric.buildActivity(MapTypeSettingActivity.class).setup().get();
@@ -45,7 +45,7 @@ public class MapTypeTest {
         assertEquals(type == 1 ? View.VISIBLE : View.GONE, screen.findViewById(R.id.tv_select_baidu).getVisibility());
     }
 
-    /** J49: AMap loads its offline data for the offline map screen; Google needs none. */
+    /** AMap loads its offline data for the offline map screen; Google needs none. */
     @Test
     public void switchingToAMapLoadsItsOfflineDataAndBack() {
         MapTypeSettingActivity screen = choose(R.id.rl_gaode);

@@ -49,7 +49,7 @@ public class OfflineMapTest {
         Maps.idle(0);
     }
 
-    /** J50 (after J49 chose AMap): pick a city, pause, go on, check for an update, delete. */
+    /** The offline maps, once AMap is chosen: pick a city, pause, go on, check for an update, delete. */
     @Test
     public void cityMapDownloadsPausesGoesOnAndIsDeleted() {
         MapTypeTest.choose(R.id.rl_gaode);

@@ -53,7 +53,7 @@ public class TrackHistoryTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo).performClick();
     }
 
-    /** J44: the saved trips are listed under their days with their times; a tap opens the trip with its time, length and speed. */
+    /** The saved trips are listed under their days with their times; a tap opens the trip with its time, length and speed. */
     @Test
     public void historyOpensASavedTripWithItsInfo() throws Exception {
         String trip = jpeg("1700000000000.jpg");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the first-run guide, five pages; skip or "start now" on the last page leaves it for good. */
+/** The first-run guide, five pages; skip or "start now" on the last page leaves it for good. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the permission screen asks for location (storage only below Android 10) and routes on. */
+/** The permission screen asks for location (storage only below Android 10) and routes on. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsActivityTest {
 

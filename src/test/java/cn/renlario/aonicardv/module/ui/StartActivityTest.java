@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the splash started by the launcher waits two seconds, then routes on the stored state. */
+/** The splash started by the launcher waits two seconds, then routes on the stored state. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

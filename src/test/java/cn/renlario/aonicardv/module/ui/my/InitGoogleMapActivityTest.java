@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the Google Maps warm-up screen. */
+/** The Google Maps warm-up screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InitGoogleMapActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J51 app language, J52 speed unit, J53 help, J54 about and website. */
+/** App language, speed unit, help, about and website. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageUnitHelpAboutTest {
 

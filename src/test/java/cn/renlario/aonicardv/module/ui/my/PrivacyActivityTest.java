@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: privacy consent; J5: the user agreement and privacy policy it links to. */
+/** The privacy consent, and the user agreement and privacy policy it links to. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 

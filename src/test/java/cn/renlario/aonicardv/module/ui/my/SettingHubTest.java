@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48 app settings hub, J55 clear cache, J56 contact by e-mail, J57 local log viewer. */
+/** The app settings hub, clear cache, contact by e-mail and the local log viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingHubTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40 share hub and J47 support page, the Main screen's tabs 2 and 4. */
+/** The share hub and the support page, the Main screen's tabs 2 and 4. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSupportTest {
     private static final String SERVICE = "https://www.service-site.example/pages/service";

@@ -34,7 +34,7 @@ import standin.CameraStandIn;
 final class CameraRig {
     static final String HOST = "127.0.4.1", PHONE = "127.0.4.5";
     static CameraStandIn camera;
-    /** Stands for RecorderFragment, which listens to the heartbeat while J19 connects (CarControl holds it weakly). */
+    /** Stands for RecorderFragment, which listens to the heartbeat while the app connects (CarControl holds it weakly). */
     private static final CarControl.OnHeartBeatCallBack HEART = new CarControl.OnHeartBeatCallBack() {
         public void OnHeartBeatConnectOK() {
         }
@@ -75,7 +75,7 @@ final class CameraRig {
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
-    /** The app as it is once J19 has connected: heartbeat up, device info and settings read. */
+    /** The app as it is once it has connected: heartbeat up, device info and settings read. */
     static void connect() throws Exception {
         MyApplication.IP = HOST;
         MyApplication.IPHeader = "127.0.4.";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.CameraStandIn;
 
-/** J22: a photo and a short clip from the live view, then the download and share of what they saved. */
+/** A photo and a short clip from the live view, then the download and share of what they saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
     @After

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.FirmwareHostStandIn;
 
-/** J39: the firmware check, download, MD5 check, upload to the recorder and its verdict. */
+/** The firmware check, download, MD5 check, upload to the recorder and its verdict. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
     private FirmwareHostStandIn hosts;

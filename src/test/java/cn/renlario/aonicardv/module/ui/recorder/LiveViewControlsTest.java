@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23 (the recorder's events), J24 (mic and beep), J26 (disconnect) and J27 (diagnostics) on the live view. */
+/** The recorder's events, mic and beep, disconnect and diagnostics on the live view. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewControlsTest {
     @After

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: live view on RecorderActivity and RecorderHicamActivity, from the state J19 leaves. */
+/** Live view on RecorderActivity and RecorderHicamActivity, from the state connecting leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest {
     @After

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.CameraStandIn;
 
 /**
- * J29-J31: the recorder album, opened from live view's album button in the state J19's connect
+ * The recorder album, opened from live view's album button in the state connecting
  * leaves (CameraRig), against the camera stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: the saved recorders, opened from the recorder tab. */
+/** The saved recorders, opened from the recorder tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderConnectListTest {
     @After

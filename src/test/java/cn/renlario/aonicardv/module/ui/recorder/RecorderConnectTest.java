@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 (the Wi-Fi watcher) and J19 (connect) from the main screen's recorder tab. */
+/** The Wi-Fi watcher and the connect from the main screen's recorder tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderConnectTest {
     @After

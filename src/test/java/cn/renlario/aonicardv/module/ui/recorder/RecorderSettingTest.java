@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.CameraStandIn;
 
-/** J32 (browse the recorder's settings, flip a switch, leave) and J38 (format, factory reset, Wi-Fi name). */
+/** Browse the recorder's settings, flip a switch and leave; format, factory reset and Wi-Fi name. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderSettingTest {
     private RecorderSettingActivity screen;

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33 (pick a value), J34 (grouped sub-settings), J35 (the clock), J36 (exposure), J37 (driver ID). */
+/** The setting editors: pick a value, grouped sub-settings, the clock, exposure and driver ID. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingEditorsTest {
     private RecorderSettingActivity settings;

@@ -14,12 +14,12 @@ import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import rx.Subscriber;
+import utils.Utils;
 
 /**
  * Writes a download body to disk and reports start, progress, error and completion to the
@@ -273,8 +273,8 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
             fos.close();
 
         } catch (Exception e) {
-            closeQuietly(ins);
-            closeQuietly(fos);
+            Utils.close(ins);
+            Utils.close(fos);
             //出现异常删除已下载的文件
             new File(cachePath + name).delete();
             new File(path + name).delete();
@@ -287,15 +287,6 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
                     }
                 }
             });
-        }
-    }
-
-    private void closeQuietly(Closeable closeable) {
-        if (null != closeable) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
         }
     }
 

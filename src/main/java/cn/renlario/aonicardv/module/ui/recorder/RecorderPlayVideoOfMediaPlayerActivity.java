@@ -260,7 +260,7 @@ public class RecorderPlayVideoOfMediaPlayerActivity extends BaseActivity impleme
                     }
                 }
             }
-        } catch (IOException | NumberFormatException e) {
+        } catch (IOException e) {
             return;
         }
         if (locationList.isEmpty()) {

@@ -118,6 +118,14 @@ public class FirmwareUpdateTest {
         return row(list, CarSettingsManager.getInstance().getRecorderMsgSetting(), "setting_item_firmware_update");
     }
 
+    /** Checks from the settings, waits for the update badge and opens the update dialog. */
+    private FirmwareUpdateDialog openUpdateDialog() throws InterruptedException {
+        checkFromSettings();
+        assertTrue(waitFor(() -> firmwareRow().findViewById(R.id.tv_icon).getVisibility() == View.VISIBLE));
+        tap(firmwareRow());
+        return updateDialog();
+    }
+
     private static FirmwareUpdateDialog updateDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof FirmwareUpdateDialog && dialog.isShowing() ? (FirmwareUpdateDialog) dialog : null;
@@ -125,10 +133,7 @@ public class FirmwareUpdateTest {
 
     @Test
     public void downloadsChecksAndUploadsTheNewFirmware() throws Exception {
-        checkFromSettings();
-        assertTrue(waitFor(() -> firmwareRow().findViewById(R.id.tv_icon).getVisibility() == View.VISIBLE));
-        tap(firmwareRow());
-        FirmwareUpdateDialog dialog = updateDialog();
+        FirmwareUpdateDialog dialog = openUpdateDialog();
         assertEquals("Starts faster", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
         assertEquals("V2.0.0", ((TextView) dialog.findViewById(R.id.tv_version_code)).getText().toString());
 
@@ -149,10 +154,7 @@ public class FirmwareUpdateTest {
     @Test
     public void refusesAFirmwareWhoseMd5DoesNotMatch() throws Exception {
         publish("2024-06-01 12:00:00", md5(new byte[]{1}));
-        checkFromSettings();
-        assertTrue(waitFor(() -> firmwareRow().findViewById(R.id.tv_icon).getVisibility() == View.VISIBLE));
-        tap(firmwareRow());
-        FirmwareUpdateDialog dialog = updateDialog();
+        FirmwareUpdateDialog dialog = openUpdateDialog();
         tap(dialog.findViewById(R.id.tv_update));
         assertTrue(waitFor(() -> text(R.string.fw_firmware_md5_failed).equals(toast())));
         assertTrue(received("26 fw_download_completed"));
@@ -163,10 +165,7 @@ public class FirmwareUpdateTest {
 
     @Test
     public void aCancelledUpdateTakesNoLaterVerdictFromTheRecorder() throws Exception {
-        checkFromSettings();
-        assertTrue(waitFor(() -> firmwareRow().findViewById(R.id.tv_icon).getVisibility() == View.VISIBLE));
-        tap(firmwareRow());
-        FirmwareUpdateDialog dialog = updateDialog();
+        FirmwareUpdateDialog dialog = openUpdateDialog();
         tap(dialog.findViewById(R.id.tv_cancel));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(!dialog.isShowing());

@@ -47,8 +47,8 @@ public class SharePopupwindow extends PopupWindow {
     private Handler handler;
     private int videoType;
     /**
-     * shareType chooses the first argument and media fields passed to ShareTypeManager, but
-     * showPopupWindow sets it to -1 before every display.
+     * shareType chooses the first argument and media fields passed to ShareTypeManager. The item
+     * listener reads this parameter, so the field's reset in showPopupWindow does not change it.
      */
     public SharePopupwindow(final Activity activity, int shareType, String titleStr,String imageUrl,String videoPath,String filepath, int videoType) {
         this.mActivity = activity;
@@ -130,8 +130,8 @@ public class SharePopupwindow extends PopupWindow {
                     dismiss();
                     return;
                 }
-                // shareType 0 sends mode 1 with no video or file path. Any other value, including
-                // the -1 set on show, sends mode 0 with videoPath and filepath.
+                // shareType 0 sends mode 1 with no video or file path. Any other value sends mode 0
+                // with videoPath and filepath.
                 if(shareType == 0){
                     ShareTypeManager.getInstance(mActivity).shareShow(1,mList.get(position).getPlatformName(),titleStr,imageUrl,null,null,videoType);
                 }else{
@@ -209,8 +209,7 @@ public class SharePopupwindow extends PopupWindow {
         if (this.isShowing()) {
             this.dismiss();
         }
-        // Every showing resets shareType to -1, so an item tap after this always takes the second
-        // shareShow branch.
+        // Resets the field only: the item listener reads the constructor's shareType parameter.
         shareType = -1;
         this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         mWindowLayoutParam.alpha = 0.5f;

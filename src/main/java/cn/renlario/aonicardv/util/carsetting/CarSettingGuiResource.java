@@ -3886,7 +3886,7 @@ public class CarSettingGuiResource {
         } else if (value.equals("italian")) {
             rId = R.string.car_setting_language_option_italian;
         } else if (value.equals("Polish")) {
-            rId = R.string.car_setting_language_option_portugal;
+            rId = R.string.car_setting_language_option_slask;
         } else if (value.equals("Slask")) {
             rId = R.string.car_setting_language_option_slask;
         } else if (value.equals("CzechRepublic")) {

@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarSettingsManagerTest {
@@ -49,6 +50,14 @@ public class CarSettingsManagerTest {
         CarSettingsDataBean volume = manager.getSettingItem("video_playback_volume");
         assertEquals(R.string.car_setting_name_play_back_volume, volume.getNameText());
         assertEquals(R.string.car_setting_volume_option_low, volume.getValueText());
+    }
+
+    @Test
+    public void namesPolishAndPortugueseApart() {
+        CarSettingsDataBean language = CarSettingsManager.getInstance()
+                .parseAllSettings("[{\"language\":\"Polish\",\"options\":\"Polish,portugal\"}]").get(0);
+        assertEquals("Polish", RuntimeEnvironment.getApplication().getString(language.getValueText()));
+        assertEquals("Portuguese", RuntimeEnvironment.getApplication().getString(language.getSimpleOptions().get(1).getValueText()));
     }
 
     @Test

@@ -120,8 +120,8 @@ public class HelpActivity extends BaseActivity {
                 builder.setPositiveButton(getString(R.string.tip_ssl_certificate_bt_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // 忽略证书的错误继续加载页面内容
-                        handler.proceed();
+                        // 证书有误时不加载页面内容
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton(getString(R.string.tip_ssl_certificate_bt_cancel), new DialogInterface.OnClickListener() {

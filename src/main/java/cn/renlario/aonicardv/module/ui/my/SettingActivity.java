@@ -428,8 +428,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 DataClearManager.deleteFolderFile(cacheFile.getAbsolutePath(), true);
                                 mCilSettingClear.setRightText("0.00MB");
                                 Toast.makeText(SettingActivity.this, getString(R.string.my_clear_cache_hint), Toast.LENGTH_SHORT).show();
-                                progressDialog.dismiss();
                             }
+                            progressDialog.dismiss();
                         }
                     })
                     .setPositiveBtn(getString(R.string.cancel), new DialogInterface.OnClickListener() {

@@ -179,7 +179,7 @@ public class SupportFragment extends BaseFragment implements OpenFileChooserCall
             }
 
             /**
-             * Asks the user whether to continue despite the SSL error.
+             * Tells the user of the SSL error; the page is not loaded, whichever button is tapped.
              */
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
@@ -206,8 +206,9 @@ public class SupportFragment extends BaseFragment implements OpenFileChooserCall
                 builder.setPositiveButton(getContext().getString(R.string.tip_ssl_certificate_bt_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // The paused load resumes only through proceed(). cancel() abandons it.
-                        handler.proceed();
+                        // cancel() abandons the paused load: an unverified certificate is never
+                        // accepted.
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton(getContext().getString(R.string.tip_ssl_certificate_bt_cancel), new DialogInterface.OnClickListener() {

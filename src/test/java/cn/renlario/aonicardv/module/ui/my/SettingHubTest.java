@@ -176,6 +176,17 @@ public class SettingHubTest {
     }
 
     @Test
+    public void clearingACacheRemovedMeanwhileEndsItsProgress() throws Exception {
+        cache("d.jpg", 1024 * 1024);
+        SettingActivity settings = settings();
+        DataClearManager.deleteFolderFile(CacheManager.CACHE_ROOT_DIR, true);
+        click(settings, R.id.cil_settings_clear);
+        clearDialog().findViewById(R.id.btn_negative).performClick();
+        idle();
+        assertFalse(clearDialog().isShowing());
+    }
+
+    @Test
     public void drawerClearCacheAsksNothingWhenEmptyAndKeepsFilesOnCancel() throws Exception {
         MainActivity main = main();
         assertEquals("0.00MB", rightText(main, R.id.cil_settings_clear));

@@ -16,7 +16,6 @@ import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -146,22 +145,24 @@ public class ShareSupportTest {
     }
 
     @Test
-    public void certificateErrorsAskTheUser() {
+    public void aCertificateErrorIsShownAndThePageNotLoadedOnTheSupportAndHelpPages() {
         MainActivity main = main();
-        WebView web = supportPage(main);
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE};
-        String[] answers = {"proceed", "cancel"};
-        for (int i = 0; i < 2; i++) {
-            Handler handler = new Handler();
-            client.onReceivedSslError(web, handler, new SslError(SslError.SSL_EXPIRED, (android.net.http.SslCertificate) null, SERVICE));
-            idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(main.getString(R.string.tip_ssl_certificate_has_expired),
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            dialog.getButton(buttons[i]).performClick();
-            idle();
-            assertEquals(answers[i], handler.answer);
+        WebView support = supportPage(main);
+        click(main, R.id.cil_settings_help);
+        WebView help = open(main, HelpActivity.class).findViewById(R.id.wv_help);
+        for (WebView web : new WebView[]{support, help}) {
+            for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+                Handler handler = new Handler();
+                shadowOf(web).getWebViewClient().onReceivedSslError(web, handler,
+                        new SslError(SslError.SSL_EXPIRED, (android.net.http.SslCertificate) null, SERVICE));
+                idle();
+                AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+                assertEquals(main.getString(R.string.tip_ssl_certificate_has_expired),
+                        ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+                dialog.getButton(button).performClick();
+                idle();
+                assertEquals("cancel", handler.answer);
+            }
         }
     }
 }
